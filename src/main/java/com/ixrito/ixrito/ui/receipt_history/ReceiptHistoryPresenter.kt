@@ -1,0 +1,77 @@
+package com.ixrito.ixrito.ui.receipt_history
+
+import android.util.Log
+import com.arellomobile.mvp.InjectViewState
+import com.arellomobile.mvp.MvpPresenter
+import com.ixrito.ixrito.App
+import com.ixrito.ixrito.di.modules.ReceiptModule
+import com.ixrito.ixrito.interactor.receipt.ReceiptInteractor
+import com.ixrito.ixrito.models.ReceiptsResponse
+import com.ixrito.ixrito.models.StatsResponse
+import io.reactivex.Observable
+import io.reactivex.Single
+import javax.inject.Inject
+
+@InjectViewState
+class ReceiptHistoryPresenter : MvpPresenter<IReceiptHistoryView>() {
+    @Inject lateinit var mInteractor: ReceiptInteractor
+
+    /**
+     * Injection runs in init, so mInteractor is set before getReceipts or getStats can use it.
+     */
+    init {
+        App.applicationComponent()
+                .plus(ReceiptModule())
+                .inject(this)
+    }
+
+    /**
+     * status and page go to the interactor unchanged. Each call subscribes once, and results reach
+     * the view only through the handlers below.
+     */
+    fun getReceipts(status: String, page: String){
+        Log.e("myLog","getReceipts")
+        var receipts: Observable<ReceiptsResponse> = mInteractor.getReceipts(status,page)
+
+        receipts
+                .subscribe(
+                        {v -> handlerSuccess(v) },
+                        {e -> handlerError(e) }
+                )
+    }
+
+    fun getStats(){
+        var stats: Single<StatsResponse> = mInteractor.getStats()
+
+        stats
+                .subscribe(
+                        {v -> handlerStatsSuccess(v)},
+                        {e -> handlerError(e)}
+                )
+    }
+
+    private fun handlerStatsSuccess(response: StatsResponse){
+        Log.e("myLog","handlerStatsSuccess "+response.stats.toString())
+        viewState.setStatistic(response.stats)
+    }
+    private fun handlerSuccess(response: ReceiptsResponse) {
+        Log.e("myLog","handlerSuccess "+response.receipts.toString())
+        // This runs for every page, empty or not, so loading ends before the view learns whether
+        // more pages exist.
+        viewState.onLoadComplete()
+        // An empty page means there is nothing more to load
+        if (response.receipts.data.size != 0){
+            viewState.setReceipts(response.receipts.data)
+        } else {
+            viewState.onLoadedAll()
+        }
+    }
+
+    /**
+     * Failures from both receipts and stats end here and are only logged. The view gets no error
+     * call.
+     */
+    private fun handlerError(throwable: Throwable) {
+        Log.e("myLog","handlerError"+throwable.getLocalizedMessage())
+    }
+}
