@@ -2,7 +2,17 @@ package com.ixrito.ixrito
 
 import java.security.MessageDigest
 
-val BASE_URL_V3: String = "https://test.scanner-service.example:8179"
+/**
+ * With the system property ixrito.server set (e.g. "http://127.0.0.1:8080"), the url's scheme, host
+ * and port become that value's, keeping its path and query; unset, the url is returned as it is.
+ */
+fun serverUrl(url: String): String {
+    val server = System.getProperty("ixrito.server") ?: return url
+    val uri = java.net.URI(url)
+    return server.trimEnd('/') + (uri.rawPath ?: "") + (uri.rawQuery?.let { "?$it" } ?: "")
+}
+
+val BASE_URL_V3: String = serverUrl("https://test.scanner-service.example:8179")
 
 val BASE_URL: String = "https://api.scanner-service.example:8186"
 

@@ -21,13 +21,13 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-fun Context.toast(m: String) {
-        Toast.makeText(this, m, Toast.LENGTH_SHORT).show()
+fun toast(context: Context, m: String) {
+        Toast.makeText(context, m, Toast.LENGTH_SHORT).show()
     }
 
-fun Context.hasNetwork(): Boolean {
+fun hasNetwork(context: Context): Boolean {
         // activeNetworkInfo is null when there is no default network, which counts as offline.
-        val activeNetwork = (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+        val activeNetwork = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
         return activeNetwork != null && activeNetwork.isConnected
     }
 
@@ -48,23 +48,21 @@ val LONGITUDE = "longitude"
 /**
  * Stored as a String, and reads "0.0" until a value is set. latitude works the same way.
  */
-var Context.longitude: String
-    get() {
-        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
+fun getLongitude(context: Context): String {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
         return prefs.getString(LONGITUDE, "0.0")
     }
-    set(long) {
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putString(LONGITUDE, long).apply()
+fun setLongitude(context: Context, long: String) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(LONGITUDE, long).apply()
     }
 
 val LATITUDE = "latitude"
-var Context.latitude: String
-    get() {
-        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
+fun getLatitude(context: Context): String {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
         return prefs.getString(LATITUDE, "0.0")
     }
-    set(lat) {
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putString(LATITUDE, lat).apply()
+fun setLatitude(context: Context, lat: String) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(LATITUDE, lat).apply()
     }
 
 val PREF_VERSION_LAST_TIME = "last_check_version"
@@ -72,20 +70,19 @@ val LANG = "language"
 /**
  * Reads "ru" until a language is stored.
  */
-var Context.language: String
-    get() {
-        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
+fun getLanguage(context: Context): String {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
         return prefs.getString(LANG, "ru")
     }
-    set(lang) {
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putString(LANG, lang).apply()
+fun setLanguage(context: Context, lang: String) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(LANG, lang).apply()
     }
 
 /**
  * Builds the picker without showing it, so the caller must show it.
  */
-fun Context.showImagePicker(listener: TedBottomPicker.OnImageSelectedListener): TedBottomPicker {
-        return TedBottomPicker.Builder(this)
+fun showImagePicker(context: Context, listener: TedBottomPicker.OnImageSelectedListener): TedBottomPicker {
+        return TedBottomPicker.Builder(context)
                 .setOnImageSelectedListener(listener)
                 .create()
     }

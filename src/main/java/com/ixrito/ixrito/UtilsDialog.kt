@@ -11,12 +11,12 @@ import android.view.LayoutInflater
 /**
  * The user can dismiss this with back, outside touch or OK, and no callback runs.
  */
-fun Context.showAlert(message: String) {
-        AlertDialog.Builder(this, R.style.AlertDialogTheme)
+fun showAlert(context: Context, message: String) {
+        AlertDialog.Builder(context, R.style.AlertDialogTheme)
                 .setMessage(message)
                 .setCancelable(true)
                 .setNegativeButton(
-                        getString(R.string.template_ok), DialogInterface.OnClickListener { dialog, _ -> dialog.cancel() }
+                        context.getString(R.string.template_ok), DialogInterface.OnClickListener { dialog, _ -> dialog.cancel() }
                 )
                 .create()
                 .show()
@@ -26,22 +26,22 @@ fun Context.showAlert(message: String) {
  * Not cancelable, so back and outside touches do nothing and the OK listener is the only way to
  * close it.
  */
-fun Context.showAlert(message: String, listener: DialogInterface.OnClickListener) {
-        AlertDialog.Builder(this, R.style.AlertDialogTheme)
+fun showAlert(context: Context, message: String, listener: DialogInterface.OnClickListener) {
+        AlertDialog.Builder(context, R.style.AlertDialogTheme)
                 .setMessage(message)
                 .setCancelable(false)
-                .setNegativeButton(getString(R.string.template_ok), listener)
+                .setNegativeButton(context.getString(R.string.template_ok), listener)
                 .create()
                 .show()
     }
 
-fun Context.showAlertMessage(title: String, message: String) {
-        AlertDialog.Builder(this, R.style.AlertDialogTheme)
+fun showAlertMessage(context: Context, title: String, message: String) {
+        AlertDialog.Builder(context, R.style.AlertDialogTheme)
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(true)
                 .setNegativeButton(
-                        getString(R.string.template_ok), DialogInterface.OnClickListener { dialog, _ -> dialog.cancel() }
+                        context.getString(R.string.template_ok), DialogInterface.OnClickListener { dialog, _ -> dialog.cancel() }
                 )
                 .create()
                 .show()
@@ -64,8 +64,8 @@ fun Context.showAlertScannerMessage(title: String, message: String, listener: Di
 /**
  * Not cancelable, so one of the two listeners always runs before the dialog closes.
  */
-fun Context.showAlertAction(title: String, message: String, positivButtonText: String, listener: DialogInterface.OnClickListener, negativeButtonText: String, listener2: DialogInterface.OnClickListener) {
-        AlertDialog.Builder(this, R.style.AlertDialogTheme)
+fun showAlertAction(context: Context, title: String, message: String, positivButtonText: String, listener: DialogInterface.OnClickListener, negativeButtonText: String, listener2: DialogInterface.OnClickListener) {
+        AlertDialog.Builder(context, R.style.AlertDialogTheme)
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
@@ -78,9 +78,9 @@ fun Context.showAlertAction(title: String, message: String, positivButtonText: S
 /**
  * Shown at once and returned so the caller can dismiss it. The back button can also close it.
  */
-fun Context.showProgressDialog(): Dialog {
-        val dialog = Dialog(this)
-        dialog.setContentView(LayoutInflater.from(this).inflate(R.layout.loader, null))
+fun showProgressDialog(context: Context): Dialog {
+        val dialog = Dialog(context)
+        dialog.setContentView(LayoutInflater.from(context).inflate(R.layout.loader, null))
         dialog.setCancelable(true)
         // The transparent window background leaves only the loader layout visible.
         dialog.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -38,11 +38,11 @@ class HomeInteractorImpl @Inject constructor(val repository: HomeRepository) : H
     }
 
     override fun isFirstStart(): Boolean {
-        return repository.isFirstStart()
+        return repository.isFirstStart
     }
 
     override fun getLastTime(): String {
-        return repository.getLastTime()
+        return repository.lastTime
     }
 
     override fun setLastTime(time: String) {
@@ -67,13 +67,13 @@ class HomeInteractorImpl @Inject constructor(val repository: HomeRepository) : H
     }
 
     /**
-     * Pairs with getVersionTime through the repository's set and getCheckTimeVersion calls.
+     * Pairs with getVersionTime through the repository's setCheckTimeVersion and checkTimeVersion.
      */
     override fun setVersionTime(time: String) {
         repository.setCheckTimeVersion(time)
     }
 
     override fun getVersionTime(): String {
-        return repository.getCheckTimeVersion()
+        return repository.checkTimeVersion
     }
 }

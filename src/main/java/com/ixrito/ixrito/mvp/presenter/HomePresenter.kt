@@ -41,7 +41,7 @@ class HomePresenter : MvpPresenter<IHomeView>() {
     }
 
     fun checkFirstStart() {
-        if (mInteractor.isFirstStart) {
+        if (mInteractor.isFirstStart()) {
             mInteractor.setStarted(false)
             mInteractor.requestGetDgds()
             mInteractor.requestGetUgds()
@@ -50,6 +50,7 @@ class HomePresenter : MvpPresenter<IHomeView>() {
     }
 
     fun checkVersion() {
+        mInteractor.getVersion().subscribe(::handlerVersion, ::handlerErrorVersion)
     }
 
     fun getCustomer() {
@@ -157,7 +158,7 @@ class HomePresenter : MvpPresenter<IHomeView>() {
     }
 
     private fun handlerVersion(response: Version) {
-        val newVersion = com.g00fy2.versioncompare.Version(response.last_version)
+        val newVersion = io.github.g00fy2.versioncompare.Version(response.last_version)
         if (newVersion.isHigherThan("3.0.0")) {
             val updateDate = System.currentTimeMillis().toString()
             mInteractor.setVersionTime(updateDate)

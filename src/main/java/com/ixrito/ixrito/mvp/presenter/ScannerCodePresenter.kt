@@ -3,10 +3,12 @@ package com.ixrito.ixrito.mvp.presenter
 import com.arellomobile.mvp.InjectViewState
 import com.arellomobile.mvp.MvpPresenter
 import com.ixrito.ixrito.App
+import com.ixrito.ixrito.SCANNER_TYPE_CODE
 import com.ixrito.ixrito.di.modules.ScannerModule
 import com.ixrito.ixrito.interactor.scanner.ScannerInteractor
+import com.ixrito.ixrito.models.CheckBody
 import com.ixrito.ixrito.models.CheckResponse
-import com.ixrito.ixrito.models.Response
+import com.ixrito.ixrito.models.Geo
 import com.ixrito.ixrito.mvp.view.IScannerCodeView
 import javax.inject.Inject
 import retrofit2.HttpException
@@ -31,11 +33,13 @@ class ScannerCodePresenter : MvpPresenter<IScannerCodeView>() {
     fun sendScannedCode(code: String, image: String?) {
         viewState.showProgressBar()
         mCode = code
+        mInteractor.sendScannedCode(CheckBody(Geo(), SCANNER_TYPE_CODE, code))
+                .subscribe(::handlerSuccess, ::handlerError)
     }
 
-    private fun handlerSuccess(response: Response<CheckResponse>) {
+    private fun handlerSuccess(response: CheckResponse) {
         viewState.hideProgressBar()
-        var check  = response.item;
+        viewState.setOnCheckItem(mCode)
     }
 
     private fun handlerError(throwable: Throwable) {

@@ -20,9 +20,9 @@ class FeedbackRepositoryImpl @Inject constructor(
     private val TAG: String = "FeedbackRepositoryImpl"
 
     /**
-     * Read once at construction, so later changes to dataManager.user are not seen here.
+     * Read once at construction, so later changes to dataManager.getUser() are not seen here.
      */
-    private var token: String? = dataManager.user
+    private var token: String? = dataManager.getUser()
 
     override fun sendFeedBackToServer(body: Feedback): Single<Response<String>> {
         // HTML escaping is off, so characters such as <, > and = stay literal in the JSON string

@@ -13,6 +13,7 @@ import com.ixrito.ixrito.models.ResponseStatus
 import com.ixrito.ixrito.models.Ugd
 import com.ixrito.ixrito.models.Version
 import com.ixrito.ixrito.repository.BaseRepository
+import com.ixrito.ixrito.serverUrl
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -52,28 +53,28 @@ class HomeRepositoryImpl @Inject constructor(
     }
 
     override fun removeUserData() {
-        dataManager.toClear
+        dataManager.getToClear()
     }
 
     override val isFirstStart: Boolean
-        get() = dataManager.isFirstStart
+        get() = dataManager.isFirstStart()
 
     private fun handlerError(e: Throwable) {
         Log.e("myLog", "handlerError ${e.localizedMessage}")
     }
 
     override fun setLastTime(time: String) {
-        dataManager.lastTime = time
+        dataManager.setLastTime(time)
     }
 
     override val lastTime: String
-        get() = dataManager.lastTime
+        get() = dataManager.getLastTime()
 
     /**
-     * Reads dataManager.user at call time and passes it as the first argument.
+     * Reads dataManager.getUser() at call time and passes it as the first argument.
      */
     override fun requestSendPushToken(body: Device): Single<ResponseStatus> {
-        return api.updatePushToken(dataManager.user, body)
+        return api.updatePushToken(dataManager.getUser(), body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -106,8 +107,8 @@ class HomeRepositoryImpl @Inject constructor(
     private fun handlerUgds(response: retrofit2.Response<ArrayList<Ugd>>) {
         val ugdList = response.body()!!
         if (ugdList.size != 0) {
-            dataManager.ugds = ugdList
-            dataManager.lastTime = System.currentTimeMillis().toString()
+            dataManager.setUgds(ugdList)
+            dataManager.setLastTime(System.currentTimeMillis().toString())
             dataManager.setStarted(false)
         }
 
@@ -119,20 +120,20 @@ class HomeRepositoryImpl @Inject constructor(
     private fun handlerDgds(response: retrofit2.Response<ArrayList<Dgd>>) {
         val dgdList: ArrayList<Dgd> = response.body()!!
         if (dgdList.size != 0) {
-            dataManager.dgds = dgdList
+            dataManager.setDgds(dgdList)
         }
     }
 
     // check new version
     override fun setCheckTimeVersion(time: String) {
-        dataManager.lastCheckVersion = time
+        dataManager.setLastCheckVersion(time)
     }
 
     override val checkTimeVersion: String
-        get() = dataManager.lastCheckVersion
+        get() = dataManager.getLastCheckVersion()
 
     override fun requestVersion(): Single<Version> {
-        return api.checkAppVersion("http://updates.example:5005/?id=com.ixrito.ixrito")
+        return api.checkAppVersion(serverUrl("http://updates.example:5005/?id=com.ixrito.ixrito"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }

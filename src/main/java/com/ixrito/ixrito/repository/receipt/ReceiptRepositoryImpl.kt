@@ -111,7 +111,7 @@ class ReceiptRepositoryImpl @Inject constructor(
                     .doOnNext {
                         // A null response throws here and reaches the subscriber as onError.
                         if (it!!.receiptReportTypes.isNotEmpty()) {
-                            data.reportTypes = it.receiptReportTypes
+                            data.setReportTypes(it.receiptReportTypes)
                         }
                     }.map { mapResponseReportTypes(it) }
                     .subscribeOn(Schedulers.io())
@@ -133,7 +133,7 @@ class ReceiptRepositoryImpl @Inject constructor(
                     }
                     .doOnNext {
                         if (it!!.regions.isNotEmpty()) {
-                            data.regions = it.regions
+                            data.setRegions(it.regions)
                         }
                     }
                     .map { mapResponseRegion(it) }
@@ -160,11 +160,11 @@ class ReceiptRepositoryImpl @Inject constructor(
     /**
      * Served only from the DataManager cache; no request is made.
      */
-    override fun getDgds() = data.dgds
+    override fun getDgds() = data.getDgds()
 
-    override fun getUgds() = data.ugds
+    override fun getUgds() = data.getUgds()
 
-    private fun getRegionsFromCache() = data.regions
+    private fun getRegionsFromCache() = data.getRegions()
 
     /**
      * A null response yields an empty list; otherwise the regions are added to a new list.
@@ -177,7 +177,7 @@ class ReceiptRepositoryImpl @Inject constructor(
         return result
     }
 
-    private fun getReportTypesFromCache() = data.reportTypes
+    private fun getReportTypesFromCache() = data.getReportTypes()
 
     private fun mapResponseReportTypes(response: ReceiptReportTypes?): ArrayList<ReportType> {
         val result: ArrayList<ReportType> = arrayListOf()

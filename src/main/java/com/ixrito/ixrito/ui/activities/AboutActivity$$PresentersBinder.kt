@@ -13,7 +13,7 @@ class `AboutActivity$$PresentersBinder` : PresenterBinder<AboutActivity>() {
 
     // holder getter for all presenters fields
     public override fun getPresenterFields() =
-            mutableListOf<PresenterField<in AboutActivity>>().apply {
+            mutableListOf<PresenterField<AboutActivity>>().apply {
                 // mPresenter is the only presenter field this binder supplies.
                 add(mPresenterBinder())
             }

@@ -71,10 +71,10 @@ class CheckManullyActivity : BaseActivity(), ICheckView {
     }
     private fun initLocation(){
         LocationPermission(this,object : PermissionListener {
-            override fun onPermissionGranted() {}
-            override fun onPermissionDenied(deniedPermissions: ArrayList<String>?) {
+            override fun onPermissionGranted() {
                 location()
             }
+            override fun onPermissionDenied(deniedPermissions: ArrayList<String>?) {}
         })
     }
     /**

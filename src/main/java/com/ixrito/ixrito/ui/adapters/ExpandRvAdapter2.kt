@@ -43,7 +43,7 @@ class ExpandRvAdapter2(val context:Context, val list: ArrayList<HelpRegistr>) :
 
         // This holder is never reused for another position, so its expandable layout and nested
         // list stay with this row.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.expanableLayout.setInRecyclerView(true)
         // The stored state is applied before the listener below is attached.
         holder.expanableLayout.isExpanded = expandState[position]

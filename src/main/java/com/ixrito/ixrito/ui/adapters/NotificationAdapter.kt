@@ -41,8 +41,8 @@ class NotificationAdapter(val context: Context,
         // moved by the raw offset, for example 21,600,000 ms for a zone at UTC+6.
         val millisecond = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
                 .parse(notification.created_at).time + timeZoneOffset
-        val date = millisecond.changeMillisecondToStringFormat("dd.MM.yyyy")
-        val time = millisecond.changeMillisecondToStringFormat("HH:mm")
+        val date = changeMillisecondToStringFormat(millisecond, "dd.MM.yyyy")
+        val time = changeMillisecondToStringFormat(millisecond, "HH:mm")
         holder.tvDate.text = date
         // The clock time goes after a fixed " Y " prefix.
         holder.tvTime.text = " Y $time"

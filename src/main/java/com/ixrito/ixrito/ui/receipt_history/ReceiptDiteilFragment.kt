@@ -6,6 +6,8 @@ import android.support.v4.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 
 import com.securepreferences.SecurePreferences
 import com.squareup.picasso.Picasso
@@ -15,8 +17,6 @@ import com.ixrito.ixrito.R
 import com.ixrito.ixrito.changeDateFormat
 import com.ixrito.ixrito.data.managers.PreferencesManager
 import com.ixrito.ixrito.models.Dgd
-
-import kotlinx.android.synthetic.main.fragment_receipt_diteil.view.*
 
 class ReceiptDiteilFragment : Fragment() {
 
@@ -28,7 +28,7 @@ class ReceiptDiteilFragment : Fragment() {
     }
     private fun initUi(view: View) {
         with(view){
-            btn_back_toolbar.setOnClickListener {
+            findViewById<View>(R.id.btn_back_toolbar).setOnClickListener {
                 fragmentManager!!.popBackStack()
             }
             // Without arguments only the back button is wired, and no title or image is set.
@@ -37,16 +37,16 @@ class ReceiptDiteilFragment : Fragment() {
                 // A type other than these two leaves the title as in the layout, but the image is
                 // still loaded.
                 if (type == BUNDLE_TYPE_WINNER) {
-                    tv_toolbar_title.text = this@ReceiptDiteilFragment.resources.getText(R.string.competition_ask_check_view_check_view_nav_caption)
+                    findViewById<TextView>(R.id.tv_toolbar_title).text = this@ReceiptDiteilFragment.resources.getText(R.string.competition_ask_check_view_check_view_nav_caption)
                 } else if (type == BUNDLE_TYPE_HISTORY) {
-                    tv_toolbar_title.text = this@ReceiptDiteilFragment.resources.getText(R.string.competition_ask_check_history_view_nav_caption)
+                    findViewById<TextView>(R.id.tv_toolbar_title).text = this@ReceiptDiteilFragment.resources.getText(R.string.competition_ask_check_history_view_nav_caption)
                     displayHistoryInfo(view)
                 }
 
                 val imageUrl = arguments!!.getString(BUNDLE_IMAGE, "")
                 Picasso.with(this@ReceiptDiteilFragment.context)
                         .load(imageUrl)
-                        .into(iv_receipt)
+                        .into(findViewById<ImageView>(R.id.iv_receipt))
             }
         }
     }
@@ -57,20 +57,20 @@ class ReceiptDiteilFragment : Fragment() {
         val region = arguments!!.getString (BUNDLE_REGION, "")
         val date = arguments!!.getString (BUNDLE_DATE, "")
         val status = arguments!!.getString (BUNDLE_STATUS, "")
-        view.receipt_info.visibility = View.VISIBLE
-        view.tv_id.text = id
-        view.tv_status.text = HistoryAdapter.getStatusText(context!!, status)
-        view.tv_create_date.text = changeDateFormat("yyyy-MM-dd HH:mm:ss", "dd.MM.yyyy", date)
+        view.findViewById<View>(R.id.receipt_info).visibility = View.VISIBLE
+        view.findViewById<TextView>(R.id.tv_id).text = id
+        view.findViewById<TextView>(R.id.tv_status).text = HistoryAdapter.getStatusText(context!!, status)
+        view.findViewById<TextView>(R.id.tv_create_date).text = changeDateFormat("yyyy-MM-dd HH:mm:ss", "dd.MM.yyyy", date)
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         val securePreferences = SecurePreferences(context, "", PREF_USER)
         val preferencesManager = PreferencesManager(
                 sharedPreferences, securePreferences)
-        val listDgd = preferencesManager.dgdsFromData
+        val listDgd = preferencesManager.getDgdsFromData()
         // If no entry matches the region id, tv_region keeps its layout text. If several match,
         // the last one wins.
         for (dgd: Dgd in listDgd) {
             if (dgd.id == region) {
-                view.tv_region.text = dgd.name_ru
+                view.findViewById<TextView>(R.id.tv_region).text = dgd.name_ru
             }
         }
 

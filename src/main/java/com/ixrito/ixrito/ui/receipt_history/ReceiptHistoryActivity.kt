@@ -15,6 +15,7 @@ import com.ixrito.ixrito.BUNDLE_TYPE
 import com.ixrito.ixrito.NULL
 import com.ixrito.ixrito.R
 import com.ixrito.ixrito.hasNetwork
+import com.ixrito.ixrito.serverUrl
 import com.ixrito.ixrito.models.Receipt
 import com.ixrito.ixrito.models.Stat
 import com.ixrito.ixrito.ui.BaseActivity
@@ -199,7 +200,7 @@ class ReceiptHistoryActivity : BaseActivity(), IReceiptHistoryView, PullCallback
      */
     override fun onClick(view: View, position: Int) {
         // Builds the full image address from the photo path for the detail fragment.
-        val adress = "http://dev.static.receipts.example:8191/" + mList[position].photo
+        val adress = serverUrl("http://dev.static.receipts.example:8191/") + mList[position].photo
         val bundle = Bundle()
         bundle.putInt(BUNDLE_TYPE, ReceiptDiteilFragment.BUNDLE_TYPE_HISTORY)
         bundle.putString(ReceiptDiteilFragment.BUNDLE_ID, mList[position].id)

@@ -101,7 +101,7 @@ class ReceiptReportActivity : BaseActivity(), IReceiptReportView, PermissionList
                     mUgdFilteredList.add(Ugd(
                             id = "0",
                             dgd_id = "0",
-                            name = getString(R.string.template_press_to_select),
+                            name_ru = getString(R.string.template_press_to_select),
                             name_kk = getString(R.string.template_press_to_select),
                             name_en = getString(R.string.template_press_to_select)
                     ))
@@ -183,12 +183,12 @@ class ReceiptReportActivity : BaseActivity(), IReceiptReportView, PermissionList
         // mUgdFilteredList rather than mUgdList.
         val ugd: Ugd = mUgdFilteredList[this.spUgd.selectedItemPosition] as Ugd
         return ReceiptReport(
-                dgd_id = dgd.id,
+                region_id = dgd.id,
                 ugd_id = ugd.id,
-                act_type_id = mReportTypeList[mSpReportType.selectedItemPosition].id.toString(),
-                org_name = mEdName.text.toString(),
-                addr = mEdAddress.text.toString(),
-                image = encodedFile,
+                receipt_report_type_id = mReportTypeList[mSpReportType.selectedItemPosition].id.toString(),
+                organization_name = mEdName.text.toString(),
+                organization_address = mEdAddress.text.toString(),
+                photo = encodedFile,
                 message = mEdMessage.text.toString()
         )
     }
@@ -237,7 +237,7 @@ class ReceiptReportActivity : BaseActivity(), IReceiptReportView, PermissionList
         mUgdList.add(Ugd(
                 id = "0",
                 dgd_id = "0",
-                name = "${String.format(getString(R.string.error_select_fields), getString(R.string.template_press_to_select))}",
+                name_ru = "${String.format(getString(R.string.error_select_fields), getString(R.string.template_press_to_select))}",
                 name_kk = "",
                 name_en = ""
         ))
@@ -254,7 +254,7 @@ class ReceiptReportActivity : BaseActivity(), IReceiptReportView, PermissionList
             mUgdFilteredList.add(Ugd(
                     id = "0",
                     dgd_id = "0",
-                    name = getString(R.string.template_press_to_select),
+                    name_ru = getString(R.string.template_press_to_select),
                     name_kk = getString(R.string.template_press_to_select),
                     name_en = getString(R.string.template_press_to_select)
             ))

@@ -85,7 +85,7 @@ class ReceiptReportPresenter : MvpPresenter<IReceiptReportView>() {
 
     fun getReportTypes() {
         viewState.showProgressBar()
-        mInteractor.reportTypes.subscribe(
+        mInteractor.getReportTypes().subscribe(
             { reportTypesHandler(it) },
             { errorHandler(it) }
         )
@@ -114,10 +114,10 @@ class ReceiptReportPresenter : MvpPresenter<IReceiptReportView>() {
      * getUgds.
      */
     fun getDgds() {
-        viewState.setDgd(mInteractor.dgds)
+        viewState.setDgd(mInteractor.getDgds())
     }
 
     fun getUgds() {
-        viewState.setUgd(mInteractor.ugds)
+        viewState.setUgd(mInteractor.getUgds())
     }
 }

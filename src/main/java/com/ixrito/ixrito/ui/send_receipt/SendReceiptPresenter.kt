@@ -58,7 +58,7 @@ class SendReceiptPresenter : MvpPresenter<ISendReceipt>() {
     }
 
     fun getCustomer() {
-        mInteractor.customer
+        mInteractor.getCustomer()
                 .subscribe(
                         { handlerCustomerSuccess(it) },
                         { handlerCustomerError(it) }
@@ -116,11 +116,11 @@ class SendReceiptPresenter : MvpPresenter<ISendReceipt>() {
     }
 
     fun getDgds() {
-        viewState.setDgd(mInteractor.dgds)
+        viewState.setDgd(mInteractor.getDgds())
 
     }
 
     fun getUgds() {
-        viewState.setUgd(mInteractor.ugds)
+        viewState.setUgd(mInteractor.getUgds())
     }
 }

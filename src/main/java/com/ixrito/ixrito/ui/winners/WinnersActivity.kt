@@ -15,6 +15,7 @@ import android.widget.TextView
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.ixrito.ixrito.BUNDLE_TYPE
 import com.ixrito.ixrito.R
+import com.ixrito.ixrito.serverUrl
 import com.ixrito.ixrito.models.Dgd
 import com.ixrito.ixrito.models.Winner
 import com.ixrito.ixrito.ui.BaseActivity
@@ -116,7 +117,7 @@ class WinnersActivity : BaseActivity(), IWinnerView {
             override fun onClick(view: View, position: Int) {
                 // receipt_photo is appended directly after the trailing slash, so a photo path
                 // that starts with "/" produces a double slash.
-                val serverUrl: String = "http://dev.static.example:8191/"
+                val serverUrl: String = serverUrl("http://dev.static.example:8191/")
                 val str: String = mWinnerList[position].receipt_photo
                 val bundle = Bundle()
                 bundle.putInt(BUNDLE_TYPE, ReceiptDiteilFragment.BUNDLE_TYPE_WINNER)

@@ -1,0 +1,43 @@
+package com.ixrito.ixrito.mvp.presenter
+
+import android.util.Log
+import com.arellomobile.mvp.InjectViewState
+import com.arellomobile.mvp.MvpPresenter
+import com.ixrito.ixrito.App
+import com.ixrito.ixrito.di.modules.FeedbackModule
+import com.ixrito.ixrito.interactor.notification.NotificationInteractor
+import com.ixrito.ixrito.models.NotificationsResponse
+import com.ixrito.ixrito.mvp.view.IAboutIxritoView
+import javax.inject.Inject
+
+@InjectViewState
+class AboutIxritoPresenter : MvpPresenter<IAboutIxritoView>() {
+    private val TAG = "AboutIxritoPresenter"
+
+    @Inject
+    lateinit var mNotificationInteractor: NotificationInteractor
+
+    init {
+        App.applicationComponent().plus(FeedbackModule()).inject(this)
+    }
+
+    fun getNotificationCount() {
+        val notifications = mNotificationInteractor.getNotifications()
+        notifications.subscribe(::handlerNotification, ::handlerError)
+    }
+
+    private fun handlerNotification(response: NotificationsResponse) {
+        if (response.notifications.size != 0) {
+            var i = 0
+            // counts unread notifications up to the first read one
+            for (notification in response.notifications) {
+                if (notification.is_unread) i++ else break
+            }
+            viewState.setNotificationCount(i)
+        }
+    }
+
+    private fun handlerError(throwable: Throwable) {
+        Log.e(TAG, "handlerError " + throwable.localizedMessage)
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Maps' LatLng (com.google.android.gms.maps.model), which is served only for
+// AndroidX and needs a Google key.
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
