@@ -1,5 +1,5 @@
 // Stand-in for MaskedEditText (com.vicmikhailau.maskededittext), which is served only for AndroidX.
-// The layout gives the mask as a plain attribute without namespace, e.g. mask="+7 (###) ###-##-##":
+// The layout gives the mask as app:mask="+7 (###) ###-##-##" (the app declares the attr "mask"):
 // each '#' is one digit slot and every other character is written as it is. Typed text is kept
 // formatted by the mask; getUnMaskedText() gives the digits in the slots.
 package com.vicmikhailau.maskededittext;
@@ -18,7 +18,7 @@ public class MaskedEditText extends AppCompatEditText {
 
     public MaskedEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mask = attrs.getAttributeValue(null, "mask");
+        mask = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "mask");
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

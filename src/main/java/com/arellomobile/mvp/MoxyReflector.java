@@ -42,8 +42,7 @@ public final class MoxyReflector {
 		sPresenterBinders.put(com.ixrito.ixrito.ui.activities.NotificationActivity.class, Arrays.<Object>asList(new com.ixrito.ixrito.ui.activities.NotificationActivity$$PresentersBinder()));
 		sPresenterBinders.put(com.ixrito.ixrito.ui.activities.ReportsActivity.class, Arrays.<Object>asList(new com.ixrito.ixrito.ui.activities.ReportsActivity$$PresentersBinder()));
 		sPresenterBinders.put(com.ixrito.ixrito.ui.activities.SplashScreenActivity.class, Arrays.<Object>asList(new com.ixrito.ixrito.ui.activities.SplashScreenActivity$$PresentersBinder()));
-		// ScanCodeActivity (field mPresenter: ScannerCodePresenter) goes here with its binder:
-		// sPresenterBinders.put(com.ixrito.ixrito.ui.activities.ScanCodeActivity.class, Arrays.<Object>asList(new com.ixrito.ixrito.ui.activities.ScanCodeActivity$$PresentersBinder()));
+		sPresenterBinders.put(com.ixrito.ixrito.ui.activities.ScanCodeActivity.class, Arrays.<Object>asList(new com.ixrito.ixrito.ui.activities.ScanCodeActivity$$PresentersBinder()));
 		sPresenterBinders.put(com.ixrito.ixrito.ui.competitions.AskReceiptActivity.class, Arrays.<Object>asList(new com.ixrito.ixrito.ui.competitions.AskReceiptActivity$$PresentersBinder()));
 		sPresenterBinders.put(com.ixrito.ixrito.ui.customer_form.CustomerFormActivity.class, Arrays.<Object>asList(new com.ixrito.ixrito.ui.customer_form.CustomerFormActivity$$PresentersBinder()));
 		sPresenterBinders.put(com.ixrito.ixrito.ui.receipt_history.ReceiptHistoryActivity.class, Arrays.<Object>asList(new com.ixrito.ixrito.ui.receipt_history.ReceiptHistoryActivity$$PresentersBinder()));

@@ -20,7 +20,7 @@ class PermissionFragment : Fragment() {
         // Kept over a configuration change, so the listener survives until the answer arrives.
         retainInstance = true
         if (savedInstanceState == null) {
-            requestPermissions(arguments!!.getStringArray(KEY_PERMISSIONS), REQUEST_CODE)
+            requestPermissions(arguments!!.getStringArray(KEY_PERMISSIONS)!!, REQUEST_CODE)
         }
     }
 

@@ -51,6 +51,7 @@ class LocationHandler(activity: Activity) : LocationListener {
         listener?.onLocationChange(location)
     }
 
+    @Suppress("OVERRIDE_DEPRECATION")
     override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
     }
 
