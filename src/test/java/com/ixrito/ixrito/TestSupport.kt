@@ -1,0 +1,75 @@
+package com.ixrito.ixrito
+
+import android.os.Looper
+import android.provider.Settings
+import android.support.v7.app.AlertDialog
+import backend.BackendServer
+import com.google.gson.JsonParser
+import com.ixrito.ixrito.data.managers.PreferencesManager
+import com.ixrito.ixrito.di.modules.LocalModule
+import org.junit.runner.Description
+import org.junit.runner.notification.RunListener
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Starts the backend stand-in once for the whole test run, before any test's sandbox loads the app,
+ * and points the app's server URLs at it (surefire registers this listener).
+ */
+class BackendListener : RunListener() {
+    override fun testRunStarted(description: Description?) {
+        System.setProperty("ixrito.server", BackendServer.start(File("stubs/server")).url())
+    }
+}
+
+/** Gives the device a fresh ANDROID_ID, so each test is a new customer of the stand-in. */
+fun newDeviceId(): String {
+    val id = java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 16)
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, id)
+    return id
+}
+
+/** The app's own preference store, as the Dagger graph builds it. */
+fun appPreferences(): PreferencesManager {
+    val context = RuntimeEnvironment.getApplication()
+    val module = LocalModule()
+    return module.providePreferencesManager(module.provideSharedPreferences(context), module.provideSecurePreferences(context))
+}
+
+/** Runs the main looper until [done] holds, while the app's requests run on their own threads. */
+fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/** The alert the app shows last, once it is up. */
+fun shownAlert(): AlertDialog {
+    waitUntil { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
+    return ShadowDialog.getLatestDialog() as AlertDialog
+}
+
+/** The text of an alert. */
+fun AlertDialog.message(): String = findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+
+/** Lets the main looper's clock run on by [millis]. */
+fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
+
+/** A signed GET to the stand-in on behalf of [uuid], as the app signs it; answers the JSON body. */
+fun backendGet(path: String, uuid: String): com.google.gson.JsonElement {
+    val key = md5("$path::body::0::key::YOUR_API_KEY::uuid::$uuid") + "0123456789abcdef0"
+    val connection = URL(System.getProperty("ixrito.server") + path).openConnection() as HttpURLConnection
+    connection.setRequestProperty("uuid", uuid)
+    connection.setRequestProperty("api-key", key)
+    return connection.inputStream.reader().use { JsonParser().parse(it) }
+}
+
+private fun md5(text: String): String =
+        java.security.MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
