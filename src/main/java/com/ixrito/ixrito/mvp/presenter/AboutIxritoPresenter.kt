@@ -28,12 +28,7 @@ class AboutIxritoPresenter : MvpPresenter<IAboutIxritoView>() {
 
     private fun handlerNotification(response: NotificationsResponse) {
         if (response.notifications.size != 0) {
-            var i = 0
-            // counts unread notifications up to the first read one
-            for (notification in response.notifications) {
-                if (notification.is_unread) i++ else break
-            }
-            viewState.setNotificationCount(i)
+            viewState.setNotificationCount(response.unreadCount())
         }
     }
 

@@ -148,12 +148,7 @@ class HomePresenter : MvpPresenter<IHomeView>() {
     private fun handlerNotification(response: NotificationsResponse) {
         Log.e("myLog", "handlerNotification")
         if (response.notifications.size != 0) {
-            var i = 0
-            // counts unread notifications up to the first read one
-            for (notification in response.notifications) {
-                if (notification.is_unread) i++ else break
-            }
-            viewState.setNotificationCount(i)
+            viewState.setNotificationCount(response.unreadCount())
         }
     }
 

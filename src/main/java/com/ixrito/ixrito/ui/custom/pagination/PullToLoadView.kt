@@ -28,10 +28,7 @@ class PullToLoadView @JvmOverloads constructor(
         swipeRefreshLayout.addView(recyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(swipeRefreshLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
-        swipeRefreshLayout.setOnRefreshListener {
-            waiting = true
-            callback?.onRefresh()
-        }
+        swipeRefreshLayout.setOnRefreshListener { refresh() }
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -60,6 +57,10 @@ class PullToLoadView @JvmOverloads constructor(
      */
     fun initLoad() {
         swipeRefreshLayout.isRefreshing = true
+        refresh()
+    }
+
+    private fun refresh() {
         waiting = true
         callback?.onRefresh()
     }
