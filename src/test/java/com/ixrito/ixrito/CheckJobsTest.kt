@@ -58,11 +58,6 @@ class CheckJobsTest {
     private fun grantCameraAndStorage() = shadowOf(app).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-    private fun <T : Activity> launch(intent: Intent, type: Class<T>): T {
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
     private fun result(type: String, code: String): ResultActivity = launch(Intent(app, ResultActivity::class.java)
             .putExtra(EXTRA_CHECK_TYPE, type).putExtra(EXTRA_CODE_OR_NUM, code), ResultActivity::class.java)
 
@@ -70,16 +65,6 @@ class CheckJobsTest {
     private fun verdict(activity: ResultActivity): ResultActivity {
         waitUntil { listOf(R.id.layout_result_success, R.id.layout_result_fake, R.id.txt_message).any { activity.shown(it) } }
         return activity
-    }
-
-    private fun Activity.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
-
-    /** The alert on top that says [text] (Home may show its own dialogs meanwhile). */
-    private fun alertSaying(text: String): AlertDialog {
-        waitUntil { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing && it.message() == text } }
-        return ShadowDialog.getShownDialogs().last { it is AlertDialog && it.isShowing && it.message() == text } as AlertDialog
     }
 
     /** Answers the picker that [button] opens with a 40x20 JPEG whose EXIF says "rotate 90°". */

@@ -280,14 +280,6 @@ class ReceiptJobsTest {
         waitUntil { list.adapter!!.itemCount == 11 }
     }
 
-    private fun <T : Activity> launch(intent: Intent, type: Class<T>): T {
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     private operator fun com.google.gson.JsonElement.get(key: String) = asJsonObject[key]
     private operator fun com.google.gson.JsonElement.get(index: Int) = asJsonArray[index]
 
@@ -306,12 +298,6 @@ class ReceiptJobsTest {
         val home = launch(shadowOf(splash).nextStartedActivity, MainActivity::class.java)
         waitUntil { appPreferences().getUgdsFromData().isNotEmpty() && home.findViewById<View>(R.id.btn_send_receipt).visibility == View.VISIBLE }
         return home
-    }
-
-    /** The alert on top that says [text]. */
-    private fun alertSaying(text: String): AlertDialog {
-        waitUntil { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing && it.message() == text } }
-        return ShadowDialog.getShownDialogs().last { it is AlertDialog && it.isShowing && it.message() == text } as AlertDialog
     }
 
     private fun select(activity: Activity, spinner: Int, position: Int) {

@@ -73,19 +73,12 @@ class ScreensJobsTest {
         return id
     }
 
-    private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(app, type)): T {
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
+    private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(app, type)): T = launch(intent, type)
 
     /** The screen [from] opened last, launched. */
     private fun <T : Activity> follow(from: Activity, type: Class<T>): T = start(type, shadowOf(from).nextStartedActivity)
 
     private fun Activity.view(id: Int): View = findViewById(id)
-    private fun Activity.shown(id: Int) = view(id).visibility == View.VISIBLE
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun Activity.click(id: Int) = view(id).performClick()
     private fun html(id: Int) = Html.fromHtml(app.getString(id), Html.FROM_HTML_MODE_LEGACY).toString()
 
     /** Row [position] of the list [id] once it is laid out. */

@@ -1,14 +1,20 @@
 package com.ixrito.ixrito
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.support.v7.app.AlertDialog
+import android.view.View
+import android.widget.TextView
 import backend.BackendServer
 import com.google.gson.JsonParser
 import com.ixrito.ixrito.data.managers.PreferencesManager
 import com.ixrito.ixrito.di.modules.LocalModule
+import org.junit.Assert.assertEquals
 import org.junit.runner.Description
 import org.junit.runner.notification.RunListener
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -55,6 +61,23 @@ fun shownAlert(): AlertDialog {
     waitUntil { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
     return ShadowDialog.getLatestDialog() as AlertDialog
 }
+
+/** The alert on top that says [text] (other screens may show their own dialogs meanwhile). */
+fun alertSaying(text: String): AlertDialog {
+    waitUntil { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing && it.message() == text } }
+    return ShadowDialog.getShownDialogs().last { it is AlertDialog && it.isShowing && it.message() == text } as AlertDialog
+}
+
+/** Starts the screen that [intent] names, which must be [type]. */
+fun <T : Activity> launch(intent: Intent, type: Class<T>): T {
+    assertEquals(type.name, intent.component!!.className)
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+fun Activity.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
 /** The text of an alert. */
 fun AlertDialog.message(): String = findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
