@@ -273,6 +273,7 @@ class ReceiptJobsTest {
 
         // A pull or a tab starts the list again from page 1. (The pull itself can't be finished here: the
         // support library's refresh layout reports it only once a drawn frame ends its spinner's animation.)
+        // Tab 0 is tapped before tab 3's answer can land: that answer must reach neither the list nor its pages.
         tab(history, 3)
         tab(history, 0)
         waitUntil { pageRequests() == asked + 2 && list.adapter!!.itemCount == 10 }
@@ -343,6 +344,5 @@ class ReceiptJobsTest {
 
     private fun tab(history: ReceiptHistoryActivity, position: Int) {
         (history.findViewById<TabLayout>(R.id.tab_layout).getChildAt(0) as ViewGroup).getChildAt(position).performClick()
-        idleFor(100)
     }
 }

@@ -10,11 +10,13 @@ import com.ixrito.ixrito.models.ReceiptsResponse
 import com.ixrito.ixrito.models.StatsResponse
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 @InjectViewState
 class ReceiptHistoryPresenter : MvpPresenter<IReceiptHistoryView>() {
     @Inject lateinit var mInteractor: ReceiptInteractor
+    private var receiptsRequest: Disposable? = null
 
     /**
      * Injection runs in init, so mInteractor is set before getReceipts or getStats can use it.
@@ -27,13 +29,15 @@ class ReceiptHistoryPresenter : MvpPresenter<IReceiptHistoryView>() {
 
     /**
      * status and page go to the interactor unchanged. Each call subscribes once, and results reach
-     * the view only through the handlers below.
+     * the view only through the handlers below. Asking for page 1 again (a tab or a pull) drops the
+     * answer to the request still running, so it reaches neither the new list nor its page counter.
      */
     fun getReceipts(status: String, page: String){
         Log.e("myLog","getReceipts")
         var receipts: Observable<ReceiptsResponse> = mInteractor.getReceipts(status,page)
 
-        receipts
+        if (page == "1") receiptsRequest?.dispose()
+        receiptsRequest = receipts
                 .subscribe(
                         {v -> handlerSuccess(v) },
                         {e -> handlerError(e) }
