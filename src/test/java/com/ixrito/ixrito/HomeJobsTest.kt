@@ -82,13 +82,13 @@ class HomeJobsTest {
         }
     }
 
-    /** A signed PUT without a body to the stand-in on behalf of [uuid], as the app signs it. */
-    private fun backendPut(path: String, uuid: String) {
+    /** A signed request without a body to the stand-in on behalf of [uuid], as the app signs it. */
+    private fun backendRequest(method: String, path: String, uuid: String) {
         val key = java.security.MessageDigest.getInstance("MD5")
                 .digest("$path::body::0::key::YOUR_API_KEY::uuid::$uuid".toByteArray())
                 .joinToString("") { "%02x".format(it) } + "0123456789abcdef0"
         val connection = URL(System.getProperty("ixrito.server") + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
+        connection.requestMethod = method
         connection.setRequestProperty("uuid", uuid)
         connection.setRequestProperty("api-key", key)
         assertEquals(200, connection.responseCode)
@@ -160,9 +160,15 @@ class HomeJobsTest {
         val badge = controller.get().findViewById<TextView>(R.id.tv_notification_count)
         waitUntil { badge.visibility == View.VISIBLE }
         assertEquals("2", badge.text.toString())
-        for (n in backendGet("/v3/notifications", id).asJsonObject["notifications"].asJsonArray.map { it.asJsonObject })
-            if (n["is_unread"].asBoolean) backendPut("/v3/notifications/${n["id"].asInt}?isUnread=0", id)
+        // Unread first: reading the first one leaves one.
+        val ids = backendGet("/v3/notifications", id).asJsonObject["notifications"].asJsonArray.map { it.asJsonObject["id"].asInt }
+        backendRequest("PUT", "/v3/notifications/${ids[0]}?isUnread=0", id)
         // Back from another screen: onResume asks again.
+        controller.pause().stop().restart().start().resume()
+        waitUntil { badge.text.toString() == "1" }
+        assertEquals(View.VISIBLE, badge.visibility)
+        // With the last notification deleted, the badge goes.
+        for (n in ids) backendRequest("DELETE", "/v3/notifications/$n", id)
         controller.pause().stop().restart().start().resume()
         waitUntil { badge.visibility == View.GONE }
     }
@@ -233,17 +239,22 @@ class HomeJobsTest {
     @Test
     fun pushMessageRaisesANotificationThatOpensHomeWithItsText() {
         newDeviceId()
-        val message = RemoteMessage.Builder("push-server").setNotification("Winners are out", null).build()
-        Robolectric.buildService(MyFirebaseMessagingService::class.java, message.toIntent()).create().startCommand(0, 1)
+        // Two pushes arrive before the first is tapped: the one notification shows the newest, and so does its tap.
+        for (text in listOf("Results soon", "Winners are out")) {
+            val message = RemoteMessage.Builder("push-server").setNotification(text, null).build()
+            Robolectric.buildService(MyFirebaseMessagingService::class.java, message.toIntent()).create().startCommand(0, 1)
+        }
         val manager = app.getSystemService(NotificationManager::class.java)
         val notification = shadowOf(manager).allNotifications.single()
         val channel = app.getString(R.string.default_notification_channel_id)
         assertNotNull(manager.getNotificationChannel(channel))
         assertEquals(channel, notification.channelId)
         assertEquals("Winners are out", notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString())
-        val open = shadowOf(notification.contentIntent).savedIntent
+        notification.contentIntent.send()
+        val open = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, open.component!!.className)
         Robolectric.buildActivity(MainActivity::class.java, open).setup()
         assertTrue(shown("Winners are out"))
+        assertFalse(shown("Results soon"))
     }
 }

@@ -32,10 +32,8 @@ import com.ixrito.ixrito.ui.receipt_history.ReceiptHistoryActivity
 import com.ixrito.ixrito.ui.receipt_report.ReceiptReportActivity
 import com.ixrito.ixrito.ui.send_receipt.SendReceiptActivity
 import com.ixrito.ixrito.ui.send_receipt.SendReceiptPresenter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,18 +51,6 @@ import java.io.File
 class ReceiptJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    // Robolectric's own spinner otherwise reports a selection at once with no item view, which the
-    // screens' listeners (non-null `view`) refuse; the real AbsSpinner reports it after layout.
-    @Before
-    fun realSpinners() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true")
-    }
-
-    @After
-    fun robolectricSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection")
-    }
 
     @Test
     fun aReceiptSentFromHomeShowsInTheHistoryWithTheStandInsStatusAndPhoto() {

@@ -116,9 +116,15 @@ class ScreensRulesTest {
         val feedback = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         feedback.mPresenter.mNotificationInteractor = notifications
         feedback.mPresenter.getNotificationCount()
-        for (bell in listOf(about.findViewById<TextView>(R.id.tv_notification_count), feedback.findViewById<TextView>(R.id.tv_notification_count))) {
+        val bells = listOf(about.findViewById<TextView>(R.id.tv_notification_count), feedback.findViewById<TextView>(R.id.tv_notification_count))
+        for (bell in bells) {
             assertEquals(View.VISIBLE, bell.visibility)
             assertEquals("1", bell.text.toString())
         }
+        // Once the last notification is deleted, both bells go.
+        list.clear()
+        about.mPresenter.getNotificationCount()
+        feedback.mPresenter.getNotificationCount()
+        for (bell in bells) assertEquals(View.GONE, bell.visibility)
     }
 }

@@ -27,9 +27,7 @@ class AboutIxritoPresenter : MvpPresenter<IAboutIxritoView>() {
     }
 
     private fun handlerNotification(response: NotificationsResponse) {
-        if (response.notifications.size != 0) {
-            viewState.setNotificationCount(response.unreadCount())
-        }
+        viewState.setNotificationCount(response.unreadCount())
     }
 
     private fun handlerError(throwable: Throwable) {

@@ -61,9 +61,7 @@ class FeedBackPresenter : MvpPresenter<IFeedbackView>() {
     }
 
     private fun handlerNotification(response: NotificationsResponse) {
-        if (response.notifications.size != 0) {
-            viewState.setNotificationCount(response.unreadCount())
-        }
+        viewState.setNotificationCount(response.unreadCount())
     }
 
     private fun handlerNotificationError(throwable: Throwable) {

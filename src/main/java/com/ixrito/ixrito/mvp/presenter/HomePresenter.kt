@@ -147,9 +147,7 @@ class HomePresenter : MvpPresenter<IHomeView>() {
 
     private fun handlerNotification(response: NotificationsResponse) {
         Log.e("myLog", "handlerNotification")
-        if (response.notifications.size != 0) {
-            viewState.setNotificationCount(response.unreadCount())
-        }
+        viewState.setNotificationCount(response.unreadCount())
     }
 
     private fun handlerVersion(response: Version) {
