@@ -39,8 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
@@ -84,13 +82,8 @@ class HomeJobsTest {
 
     /** A signed request without a body to the stand-in on behalf of [uuid], as the app signs it. */
     private fun backendRequest(method: String, path: String, uuid: String) {
-        val key = java.security.MessageDigest.getInstance("MD5")
-                .digest("$path::body::0::key::YOUR_API_KEY::uuid::$uuid".toByteArray())
-                .joinToString("") { "%02x".format(it) } + "0123456789abcdef0"
-        val connection = URL(System.getProperty("ixrito.server") + path).openConnection() as HttpURLConnection
+        val connection = backendConnection(path, uuid)
         connection.requestMethod = method
-        connection.setRequestProperty("uuid", uuid)
-        connection.setRequestProperty("api-key", key)
         assertEquals(200, connection.responseCode)
     }
 

@@ -85,14 +85,18 @@ fun AlertDialog.message(): String = findViewById<android.widget.TextView>(androi
 /** Lets the main looper's clock run on by [millis]. */
 fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
 
-/** A signed GET to the stand-in on behalf of [uuid], as the app signs it; answers the JSON body. */
-fun backendGet(path: String, uuid: String): com.google.gson.JsonElement {
+/** A connection to the stand-in on behalf of [uuid], signed as the app signs a request without a body. */
+fun backendConnection(path: String, uuid: String): HttpURLConnection {
     val key = md5("$path::body::0::key::YOUR_API_KEY::uuid::$uuid") + "0123456789abcdef0"
     val connection = URL(System.getProperty("ixrito.server") + path).openConnection() as HttpURLConnection
     connection.setRequestProperty("uuid", uuid)
     connection.setRequestProperty("api-key", key)
-    return connection.inputStream.reader().use { JsonParser().parse(it) }
+    return connection
 }
+
+/** A signed GET to the stand-in on behalf of [uuid]; answers the JSON body. */
+fun backendGet(path: String, uuid: String): com.google.gson.JsonElement =
+        backendConnection(path, uuid).inputStream.reader().use { JsonParser().parse(it) }
 
 private fun md5(text: String): String =
         java.security.MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
