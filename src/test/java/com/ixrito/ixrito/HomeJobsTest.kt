@@ -249,5 +249,10 @@ class HomeJobsTest {
         Robolectric.buildActivity(MainActivity::class.java, open).setup()
         assertTrue(shown("Winners are out"))
         assertFalse(shown("Results soon"))
+
+        // A push with no body text still raises a notification, with no text.
+        val bare = RemoteMessage.Builder("push-server").setNotification(null, null).build()
+        Robolectric.buildService(MyFirebaseMessagingService::class.java, bare.toIntent()).create().startCommand(0, 2)
+        assertEquals("", shadowOf(manager).allNotifications.single().extras.getCharSequence(android.app.Notification.EXTRA_TEXT)?.toString().orEmpty())
     }
 }

@@ -13,22 +13,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
 
-    private fun launch(): SplashScreenActivity {
+    private fun launch(): ActivityController<SplashScreenActivity> {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("body", "Stamp news")
-        return Robolectric.buildActivity(SplashScreenActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SplashScreenActivity::class.java, intent).setup()
     }
 
     @Test
     fun launcherStoresTheDeviceIdAndOpensHomeWithThePushedText() {
         val id = newDeviceId()
-        val splash = launch()
+        val splash = launch().get()
         assertEquals(id, appPreferences().getUUID())
         idleFor(2900)
         assertNull(shadowOf(splash).nextStartedActivity)
@@ -43,7 +44,7 @@ class LaunchTest {
         newDeviceId()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        val splash = launch()
+        val splash = launch().get()
         idleFor(3000)
         assertNull(shadowOf(splash).nextStartedActivity)
         val alert = shownAlert()
@@ -54,5 +55,17 @@ class LaunchTest {
         alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun backWithinTheThreeSecondsOpensNothingLater() {
+        newDeviceId()
+        val splash = launch()
+        shadowOf(splash.get()).setIsTaskRoot(false)
+        splash.get().onBackPressed()
+        assertTrue(splash.get().isFinishing)
+        splash.pause().stop().destroy()
+        idleFor(3000)
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
     }
 }

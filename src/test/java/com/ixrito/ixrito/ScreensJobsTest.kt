@@ -272,6 +272,9 @@ class ScreensJobsTest {
         val examples = start(InstructionActivity::class.java, Intent(app, InstructionActivity::class.java).putExtra(EXTRA_TYPE, 1))
         assertEquals(app.getString(R.string.competition_ask_check_helper_example), examples.text(R.id.tv_toolbar_title))
         walkSlides(examples, R.array.receipt_array, R.string.competition_ask_check_helper_example_caption)
+        // Extras of another type open the help slides.
+        walkSlides(start(InstructionActivity::class.java, Intent(app, InstructionActivity::class.java).putExtra(EXTRA_TYPE, 0)),
+                R.array.help_array, R.string.help_step_by_step_step)
     }
 
     @Test

@@ -41,7 +41,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             Log.e(TAG, " Notification Body clickAction: ${remoteMessage.notification!!.clickAction}")
 
-            sendNotification(remoteMessage.notification!!.body!!)
+            sendNotification(remoteMessage.notification!!.body.orEmpty())
         }
     }
 

@@ -84,5 +84,6 @@ class HelpFragment : Fragment() {
                     .load(images.getResourceId(mImageTutorial, 0))
                     .into(view.findViewById<View>(R.id.iv_tutorial) as ImageView)
         }
+        images.recycle()
     }
 }

@@ -51,13 +51,11 @@ class InstructionActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             mViewPager.setCurrentItem(mCurrentPosition + 1, true)
         }
         // Step label is assigned before either init method because both read it when writing the
-        // first label. With extras present, a pager is built only when EXTRA_TYPE is 1.
-        if (intent.extras != null) {
-            if (intent.extras.getInt(EXTRA_TYPE, 0) == 1) {
-                mTvTitle.text = resources.getText(R.string.competition_ask_check_helper_example)
-                mTvTextStep = resources.getText(R.string.competition_ask_check_helper_example_caption)
-                initInstructionReceipt()
-            }
+        // first label. EXTRA_TYPE 1 builds the receipt pager; anything else, or no extras, the help one.
+        if (intent.extras?.getInt(EXTRA_TYPE, 0) == 1) {
+            mTvTitle.text = resources.getText(R.string.competition_ask_check_helper_example)
+            mTvTextStep = resources.getText(R.string.competition_ask_check_helper_example_caption)
+            initInstructionReceipt()
         } else {
             mTvTextStep = resources.getText(R.string.help_step_by_step_step)
             initViewPager()

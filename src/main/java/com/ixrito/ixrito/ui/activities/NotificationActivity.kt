@@ -72,14 +72,17 @@ class NotificationActivity : BaseActivity(), INotificationView {
 
         mAdapter.setOnItemDeleteClickListener(object : OnItemClickListener {
             override fun onClick(view: View, position: Int) {
+                val id = mList[position].id
                 AlertDialog.Builder(this@NotificationActivity, R.style.AlertDialogTheme)
                         .setMessage(getString(R.string.notifications_dialog_remove_one_are_you_sure))
                         .setCancelable(true)
                         .setPositiveButton(getString(R.string.notifications_dialog_remove), DialogInterface.OnClickListener { _, _ ->
-                            mPresenter.deleteNotification(id = mList[position].id.toString())
-                            // The id was read above while position still pointed at this item; the
-                            // row is dropped at once, without waiting for onSuccessDelete.
-                            mAdapter.removeItem(position)
+                            mPresenter.deleteNotification(id = id.toString())
+                            // The id was read when the dialog opened; a reload meanwhile may have
+                            // moved the row, so it is found by id and dropped at once, without
+                            // waiting for onSuccessDelete.
+                            val index = mList.indexOfFirst { it.id == id }
+                            if (index >= 0) mAdapter.removeItem(index)
                         })
                         .setNegativeButton(getString(R.string.notifications_dialog_cancel), DialogInterface.OnClickListener { _, _ ->
                             /*NOP*/

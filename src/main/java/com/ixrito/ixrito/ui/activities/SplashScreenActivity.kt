@@ -21,13 +21,16 @@ class SplashScreenActivity : BaseActivity(), DialogInterface.OnClickListener, IA
     @InjectPresenter
     lateinit var mPresenter: AuthPresenter
 
+    private val mHandler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash_screen)
         // The device id reaches the presenter before the delayed launch below.
         getUUIDAndroid()
-        // Keeps the splash up for 3000 ms (3 s) before checking the network.
-        Handler().postDelayed({
+        // Keeps the splash up for 3000 ms (3 s) before checking the network; leaving it earlier
+        // drops this in onDestroy.
+        mHandler.postDelayed({
             with(this@SplashScreenActivity) {
                 if (hasNetwork(this)) {
                     val intent = Intent(this, MainActivity::class.java)
@@ -56,6 +59,11 @@ class SplashScreenActivity : BaseActivity(), DialogInterface.OnClickListener, IA
                 }
             }
         }, 3000L)
+    }
+
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun codeLengthError() {

@@ -22,10 +22,9 @@ class NotificationAdapter(val context: Context,
 
     private val mCalendar = Calendar.getInstance()
     /**
-     * Standard offset of the device zone, taken once when the adapter is built. rawOffset leaves
-     * out daylight saving.
+     * The device zone, taken once when the adapter is built.
      */
-    private val timeZoneOffset = mCalendar.timeZone.rawOffset
+    private val timeZone = mCalendar.timeZone
 
     override fun onBindViewHolder(holder: NotificationVH, position: Int) {
         val notification = list[position]
@@ -38,9 +37,11 @@ class NotificationAdapter(val context: Context,
             holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.grey))
 
         // created_at must match "yyyy-MM-dd HH:mm", or parse throws. The parsed instant is then
-        // moved by the raw offset, for example 21,600,000 ms for a zone at UTC+6.
-        val millisecond = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
-                .parse(notification.created_at).time + timeZoneOffset
+        // moved by the zone's offset at that date, daylight saving included, for example
+        // 21,600,000 ms for a zone at UTC+6.
+        val parsed = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+                .parse(notification.created_at).time
+        val millisecond = parsed + timeZone.getOffset(parsed)
         val date = changeMillisecondToStringFormat(millisecond, "dd.MM.yyyy")
         val time = changeMillisecondToStringFormat(millisecond, "HH:mm")
         holder.tvDate.text = date

@@ -93,12 +93,12 @@ class QuestionFragment : Fragment() {
 
     @SuppressLint("SetTextI18n")
     private fun displayLawSecond(view: View) {
-        // Html.fromHtml treats the "\n" separators as whitespace, so they do not put the two
-        // sections on separate lines.
+        // Html.fromHtml treats "\n" as whitespace, so the blank line between the two sections is
+        // written as two <br> tags.
         val text = "" +
                 "${resources.getText(R.string.report_duplicate_law_rk_state645)}" +
-                "\n" +
-                "\n" +
+                "<br>" +
+                "<br>" +
                 "${resources.getText(R.string.report_duplicate_law_rk_text)}"
         view.findViewById<TextView>(R.id.tv_title).text = resources.getText(R.string.report_duplicate_law_rk_caption)
         view.findViewById<TextView>(R.id.tv_content_text).text = Html.fromHtml(text)

@@ -51,9 +51,6 @@ class ShowNotificationFragment : Fragment() {
         mTvContent = view.findViewById(R.id.tv_content_notif)
         val userLocation = Calendar.getInstance()
         val timeZone = userLocation.timeZone
-        // rawOffset is the zone's standard offset and ignores daylight saving. At UTC+6 it is
-        // 21,600,000 ms.
-        val offset = timeZone.rawOffset
 
         if (arguments != null) {
             val date = arguments!!.getString(NOTIF_DATE, "")
@@ -61,9 +58,9 @@ class ShowNotificationFragment : Fragment() {
             // The text must match "yyyy-MM-dd HH:mm". A missing date falls back to "", and parse
             // then throws ParseException.
             val dataToSend = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).parse(date)
-            // The text is parsed in the device zone and then shifted by the offset again, so at
-            // UTC+6 the instant moves six hours later.
-            val finalDate = dataToSend.time + offset
+            // The text is parsed in the device zone and then shifted by that zone's offset at that
+            // date, daylight saving included, so at UTC+6 the instant moves six hours later.
+            val finalDate = dataToSend.time + timeZone.getOffset(dataToSend.time)
             mTvDateTime.text = changeMillisecondToStringFormat(finalDate, "dd.MM.yyyy  HH:mm")
             mTvContent.text = content
         }
