@@ -170,6 +170,10 @@ class CheckJobsTest {
     fun aNumberTypedByHandIsCheckedWithItsSeries() {
         newDevice()
         val manual = Robolectric.buildActivity(CheckManullyActivity::class.java).setup().get()
+        // Location access granted on this screen stores each fix for the check.
+        manual.grantLastRequest()
+        simulateFix(43.238949, 76.889709)
+        assertEquals("43.238949" to "76.889709", getLatitude(app) to getLongitude(app))
         val number = manual.findViewById<EditText>(R.id.ed_mark_number)
         number.setText("123456789")
         manual.click(R.id.btn_send)

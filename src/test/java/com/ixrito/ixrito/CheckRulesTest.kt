@@ -1,5 +1,6 @@
 package com.ixrito.ixrito
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
@@ -17,12 +18,14 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import retrofit2.HttpException
 import java.net.UnknownHostException
 
@@ -61,6 +64,17 @@ class CheckRulesTest {
         assertEquals(app.getString(R.string.template_server_exception_some_4xx_error), resultAfter(httpError(404, "Not Found")))
         assertEquals("Bad Gateway", resultAfter(httpError(502, "Bad Gateway")))
         assertEquals(app.getString(R.string.template_server_exception_internet_problem), resultAfter(UnknownHostException()))
+        // A wait the server leaves out, or gives as a date, reads as none; a failure with no message names itself.
+        val noWait = app.getString(R.string.template_server_exception_some_429_error_checks, "0", "0", "0")
+        assertEquals(noWait, resultAfter(httpError(429, "Too Many Requests")))
+        assertEquals(noWait, resultAfter(httpError(429, "Too Many Requests", "Wed, 16 Dec 2026 10:00:00 GMT")))
+        assertEquals("java.io.InterruptedIOException", resultAfter(java.io.InterruptedIOException()))
+    }
+
+    @Test
+    fun aResultWithNoCodeSendsNothingAndShowsNoProgress() {
+        Robolectric.buildActivity(ResultActivity::class.java, Intent(app, ResultActivity::class.java).putExtra(EXTRA_CHECK_TYPE, SCANNER_TYPE_NUM)).setup()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test

@@ -8,10 +8,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.location.Location
-import android.location.LocationManager
 import android.net.ConnectivityManager
-import android.os.SystemClock
 import android.support.v4.view.GravityCompat
 import android.support.v4.widget.DrawerLayout
 import android.support.v7.app.AlertDialog
@@ -126,21 +123,10 @@ class HomeJobsTest {
     fun grantedLocationStoresEachFix() {
         newDeviceId()
         val home = home().get()
-        val request = shadowOf(home).lastRequestedPermission
-        assertTrue(request.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
-        shadowOf(app).grantPermissions(*request.requestedPermissions)
-        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
-        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        assertTrue(home.grantLastRequest().contains(Manifest.permission.ACCESS_FINE_LOCATION))
         for (fix in listOf(43.238 to 76.945, 51.128 to 71.43)) {
             idleFor(60_000)
-            locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = fix.first
-                longitude = fix.second
-                time = System.currentTimeMillis()
-                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            })
-            ShadowLooper.idleMainLooper()
+            simulateFix(fix.first, fix.second)
             assertEquals(fix.first.toString(), getLatitude(app))
             assertEquals(fix.second.toString(), getLongitude(app))
         }

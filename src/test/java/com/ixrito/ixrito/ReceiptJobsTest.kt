@@ -32,6 +32,8 @@ import com.ixrito.ixrito.ui.receipt_history.ReceiptHistoryActivity
 import com.ixrito.ixrito.ui.receipt_report.ReceiptReportActivity
 import com.ixrito.ixrito.ui.send_receipt.SendReceiptActivity
 import com.ixrito.ixrito.ui.send_receipt.SendReceiptPresenter
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -223,12 +225,21 @@ class ReceiptJobsTest {
     fun theShopReportChecksEachFieldInTurn() {
         newDeviceId()
         syncedHome()
-        val report = launch(Intent(app, ReceiptReportActivity::class.java), ReceiptReportActivity::class.java)
-        waitUntil { report.findViewById<Spinner>(R.id.spinner_report_type).adapter.count == 3 }
+        // The report types' request is held, so the first send comes before they have loaded.
+        val network = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { network }
+        val report = try {
+            launch(Intent(app, ReceiptReportActivity::class.java), ReceiptReportActivity::class.java)
+        } finally {
+            RxJavaPlugins.reset()
+        }
         fun sendSays(format: Int, field: Int) {
             report.click(R.id.btn_send_report)
             assertEquals(app.getString(format).format(app.getString(field)), shownAlert().message())
         }
+        sendSays(R.string.error_select_fields, R.string.competition_ask_check_foul_report_type)
+        network.triggerActions()
+        waitUntil { report.findViewById<Spinner>(R.id.spinner_report_type).adapter.count == 3 }
         sendSays(R.string.error_select_fields, R.string.competition_ask_check_send_ugd)
         select(report, R.id.spinner_ugd, 1)
         sendSays(R.string.error_empty_fields, R.string.competition_ask_check_foul_name)

@@ -2,7 +2,11 @@ package com.ixrito.ixrito
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
 import android.support.v7.app.AlertDialog
 import android.view.View
@@ -100,3 +104,24 @@ fun backendGet(path: String, uuid: String): com.google.gson.JsonElement =
 
 private fun md5(text: String): String =
         java.security.MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+/** Grants the permissions this screen asked for last, as the user taps Allow, and returns them. */
+fun Activity.grantLastRequest(): Array<String> {
+    val request = shadowOf(this).lastRequestedPermission
+    shadowOf(application).grantPermissions(*request.requestedPermissions)
+    onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+    return request.requestedPermissions
+}
+
+/** The device's GPS reports a fix at [lat], [lon]. */
+fun simulateFix(lat: Double, lon: Double) {
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = lat
+                longitude = lon
+                time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+    shadowOf(Looper.getMainLooper()).idle()
+}

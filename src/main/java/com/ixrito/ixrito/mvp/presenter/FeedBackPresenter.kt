@@ -98,7 +98,7 @@ class FeedBackPresenter : MvpPresenter<IFeedbackView>() {
         if (throwable is HttpException) {
             viewState.onError(throwable.response()!!.errorBody()!!.string())
         } else {
-            viewState.onError(throwable.localizedMessage)
+            viewState.onError(throwable.localizedMessage ?: throwable.toString())
         }
     }
 }

@@ -82,7 +82,7 @@ class HomePresenter : MvpPresenter<IHomeView>() {
                 viewState.onError(error)
             }
         } else {
-            val errorMsg = throwable.localizedMessage
+            val errorMsg = throwable.localizedMessage ?: throwable.toString()
             viewState.onError(errorMsg)
         }
     }

@@ -61,7 +61,7 @@ class NotificationPresenter: MvpPresenter<INotificationView>() {
     }
 
     private fun handlerError(throwable: Throwable) {
-        viewState.onError(throwable.localizedMessage)
+        viewState.onError(throwable.localizedMessage ?: throwable.toString())
     }
 
 }

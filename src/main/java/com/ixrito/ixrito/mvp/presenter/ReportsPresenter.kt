@@ -73,12 +73,12 @@ class ReportsPresenter : MvpPresenter<IReportsView>() {
     }
 
     private fun handlerRetailerSuccess(response: Response<String>) {
-        viewState.hideProgressBar()
-        // On any other status no second request is sent and the view gets neither onSuccess nor
-        // onError.
+        // The progress bar stays up while the report uploads. On any other status no second
+        // request is sent, the bar hides and the view gets neither onSuccess nor onError.
         if (response.status == STATUS_SUCCESS && report != null)
             mInteractor.sendFilledReport(report!!)
                     .subscribe(Consumer(this::handlerSuccess), Consumer(this::handlerError))
+        else viewState.hideProgressBar()
     }
 
     private fun handlerSuccess(response: Response<String>) {
@@ -96,7 +96,7 @@ class ReportsPresenter : MvpPresenter<IReportsView>() {
             Log.e(TAG, " handlerError errorBody " + error.response().errorBody()!!.string())
             Log.e(TAG, " handlerError " + error.response().code())
         }
-        viewState.onError(throwable.localizedMessage)
+        viewState.onError(throwable.localizedMessage ?: throwable.toString())
     }
 
     /**

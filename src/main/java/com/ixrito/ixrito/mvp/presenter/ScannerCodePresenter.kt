@@ -56,7 +56,7 @@ class ScannerCodePresenter : MvpPresenter<IScannerCodeView>() {
             }
         } else {
             // Errors other than HTTP ones show their localized message.
-            viewState.onError(throwable.localizedMessage)
+            viewState.onError(throwable.localizedMessage ?: throwable.toString())
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ixrito.ixrito.EN
+import com.ixrito.ixrito.KZ
 import com.ixrito.ixrito.R
 import com.ixrito.ixrito.RU
 import com.ixrito.ixrito.models.Type
@@ -29,6 +30,7 @@ class ProvidersAdapter(val list: ArrayList<Type>, val lang: String) : RecyclerVi
         when (lang) {
             RU -> holder.tvText.setText(element.name_ru)
             EN -> holder.tvText.setText(element.name_en)
+            KZ -> holder.tvText.setText(element.name_kk)
         }
     }
 

@@ -176,16 +176,16 @@ class ReceiptReportActivity : BaseActivity(), IReceiptReportView, PermissionList
             ExifUtils.rotateBitmap(sdkUri.path, bitmap)?.compress(Bitmap.CompressFormat.JPEG, 70, stream)
             encodedFile = Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP)
         }
-        // This expects the DGD, UGD and report type lists to be loaded with an item selected. With
-        // an empty spinner the position is -1 and the list lookup throws.
-        val dgd: Dgd = mDgdList[this.spDgd.selectedItemPosition] as Dgd
+        // A spinner with nothing loaded yet (position -1) sends id "0", which the presenter asks
+        // to select.
+        val dgd = mDgdList.getOrNull(this.spDgd.selectedItemPosition) as Dgd?
         // The UGD spinner shows the filtered list after filtering, so its position indexes
         // mUgdFilteredList rather than mUgdList.
-        val ugd: Ugd = mUgdFilteredList[this.spUgd.selectedItemPosition] as Ugd
+        val ugd = mUgdFilteredList.getOrNull(this.spUgd.selectedItemPosition) as Ugd?
         return ReceiptReport(
-                region_id = dgd.id,
-                ugd_id = ugd.id,
-                receipt_report_type_id = mReportTypeList[mSpReportType.selectedItemPosition].id.toString(),
+                region_id = dgd?.id ?: "0",
+                ugd_id = ugd?.id ?: "0",
+                receipt_report_type_id = mReportTypeList.getOrNull(mSpReportType.selectedItemPosition)?.id?.toString() ?: "0",
                 organization_name = mEdName.text.toString(),
                 organization_address = mEdAddress.text.toString(),
                 photo = encodedFile,

@@ -106,7 +106,7 @@ class ReceiptReportPresenter : MvpPresenter<IReceiptReportView>() {
 
     private fun errorHandler(throwable: Throwable) {
         viewState.hideProgressBar()
-        viewState.onError(throwable.localizedMessage)
+        viewState.onError(throwable.localizedMessage ?: throwable.toString())
     }
 
     /**

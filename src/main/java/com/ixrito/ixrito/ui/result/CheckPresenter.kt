@@ -44,9 +44,9 @@ class CheckPresenter : MvpPresenter<ICheckView>() {
 
     fun validateAndSend(context: Context, type: String, codeOrNumber: String) {
         Log.e(TAG, "validateAndSend $type  $codeOrNumber")
-        viewState.showProgressBar()
-        // Nothing is sent when either type or codeOrNumber is empty.
+        // Nothing is sent, and no progress shown, when either type or codeOrNumber is empty.
         if (type.isNotEmpty() && codeOrNumber.isNotEmpty()) {
+            viewState.showProgressBar()
             Log.e(TAG, "else $codeOrNumber")
             // Stored coordinates that do not parse as numbers are sent as null rather than failing
             // the request.
@@ -99,9 +99,9 @@ class CheckPresenter : MvpPresenter<ICheckView>() {
             val e = throwable
             when (e.code()) {
                 429 -> {  //429 error
-                    // retry-after is given in seconds
-                    val retryAfter = e.response().headers().get("retry-after")!!
-                    val interval = (retryAfter.toLong() * 1000) / 1000
+                    // retry-after is given in seconds; a missing or non-numeric value counts as 0
+                    val retryAfter = e.response().headers().get("retry-after")?.toLongOrNull() ?: 0
+                    val interval = (retryAfter * 1000) / 1000
                     // Splits seconds into days, hours and minutes with leftover seconds dropped,
                     // e.g. 90061 gives day 1, hour 1, minute 1.
                     val minute = interval / 60 % 60
@@ -122,7 +122,7 @@ class CheckPresenter : MvpPresenter<ICheckView>() {
         } else if (throwable is UnknownHostException) {
             viewState.errorMessage(R.string.template_server_exception_internet_problem)
         } else {
-            viewState.onError((throwable.localizedMessage))
+            viewState.onError((throwable.localizedMessage ?: throwable.toString()))
         }
     }
 }

@@ -190,8 +190,8 @@ class ResultActivity : BaseActivity(), ICheckView, IReportsView, OnMapReadyCallb
     }
 
     private fun initMap(item: CheckResponse) {
-        if (item.warnings != null) {
-            // Only the first warning is checked. Any non-null warning list skips the coordinate
+        if (!item.warnings.isNullOrEmpty()) {
+            // Only the first warning is checked. Any non-empty warning list skips the coordinate
             // branch, so no map marker is placed.
             if (item.warnings!![0] == "missing_geolocation_data") {
                 missingGeolocation();

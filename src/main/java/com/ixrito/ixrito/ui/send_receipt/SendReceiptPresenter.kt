@@ -98,7 +98,7 @@ class SendReceiptPresenter : MvpPresenter<ISendReceipt>() {
             viewState.onError(body!!.string().toString())
 
         } else {
-            viewState.onError(throwable.localizedMessage)
+            viewState.onError(throwable.localizedMessage ?: throwable.toString())
         }
 
 
@@ -111,7 +111,7 @@ class SendReceiptPresenter : MvpPresenter<ISendReceipt>() {
             viewState.onError(body!!.string().toString())
 
         } else {
-            viewState.onError(throwable.localizedMessage)
+            viewState.onError(throwable.localizedMessage ?: throwable.toString())
         }
     }
 
