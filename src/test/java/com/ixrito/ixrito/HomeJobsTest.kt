@@ -89,7 +89,7 @@ class HomeJobsTest {
         val id = newDeviceId()
         val home = home().get()
         val prefs = appPreferences()
-        waitUntil { prefs.getDgdsFromData().size == 3 && prefs.getUgdsFromData().size == 6 }
+        waitUntil { prefs.getDgdsFromData().size == 4 && prefs.getUgdsFromData().size == 6 }
         assertFalse(prefs.isFirstStart())
         assertTrue(prefs.getLastTime().isNotEmpty())
         // The device registration sends Home's default contact details with the device.

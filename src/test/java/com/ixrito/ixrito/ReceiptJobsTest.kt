@@ -17,7 +17,11 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
+import com.ixrito.ixrito.interactor.receipt.ReceiptInteractor
+import com.ixrito.ixrito.models.Customer
 import com.ixrito.ixrito.models.ReceiptBody
+import com.ixrito.ixrito.models.ReceiptsResponse
+import com.ixrito.ixrito.models.Response
 import com.ixrito.ixrito.models.Ugd
 import com.ixrito.ixrito.ui.activities.FeedbackActivity
 import com.ixrito.ixrito.ui.activities.InstructionActivity
@@ -32,6 +36,8 @@ import com.ixrito.ixrito.ui.receipt_history.ReceiptHistoryActivity
 import com.ixrito.ixrito.ui.receipt_report.ReceiptReportActivity
 import com.ixrito.ixrito.ui.send_receipt.SendReceiptActivity
 import com.ixrito.ixrito.ui.send_receipt.SendReceiptPresenter
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
@@ -47,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.SocketTimeoutException
 
 /** J13–J16: sending a receipt, the contact form, the receipt history and the shop report; then the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,9 +70,13 @@ class ReceiptJobsTest {
         assertEquals(1, launch(send.opens(R.id.tv_receipts_example), InstructionActivity::class.java).intent.getIntExtra(EXTRA_TYPE, 0))
         launch(send.opens(R.id.btn_send_report), FeedbackActivity::class.java)
 
-        select(send, R.id.spinner_dgd, 1)
         val ugds = send.findViewById<Spinner>(R.id.spinner_ugd).adapter
-        assertEquals(listOf("0", "21", "22"), (0 until ugds.count).map { (ugds.getItem(it) as Ugd).id })
+        fun ugdIds() = (0 until ugds.count).map { (ugds.getItem(it) as Ugd).id }
+        // Kostanay has no UGDs: only the placeholder is offered.
+        select(send, R.id.spinner_dgd, 3)
+        assertEquals(listOf("0"), ugdIds())
+        select(send, R.id.spinner_dgd, 1)
+        assertEquals(listOf("0", "21", "22"), ugdIds())
         send.click(R.id.btn_send_receipt)
         alertSaying(app.getString(R.string.error_select_fields).format(app.getString(R.string.competition_ask_check_send_ugd)))
         select(send, R.id.spinner_ugd, 2)
@@ -216,6 +227,13 @@ class ReceiptJobsTest {
         form.findViewById<EditText>(R.id.tv_email).setText("aigerim@")
         sendSays(app.getString(R.string.error_format_email2))
         form.findViewById<EditText>(R.id.tv_email).setText("")
+        // A send that fails says why and keeps the form open.
+        val real = form.mPresenter.mInteractor
+        form.mPresenter.mInteractor = object : ReceiptInteractor by real {
+            override fun sendCustomer(customer: Customer) = Single.error<Response<String>>(SocketTimeoutException("timeout"))
+        }
+        sendSays("timeout")
+        form.mPresenter.mInteractor = real
         form.click(R.id.btn_send_customer)
         waitUntil { form.isFinishing }
         assertEquals("Aigerim" to "", backendGet("/v3/customer", uuid)["customer"].let { it["name"].asString to it["email"].asString })
@@ -276,6 +294,20 @@ class ReceiptJobsTest {
         waitUntil { pageRequests() == asked + 2 && list.adapter!!.itemCount == 10 }
         scrollToEnd(list)
         waitUntil { list.adapter!!.itemCount == 11 }
+
+        // A page that fails says why and ends the loading.
+        history.mPresenter.mInteractor = object : ReceiptInteractor by history.mPresenter.mInteractor {
+            override fun getReceipts(status: String, page: String) = Observable.error<ReceiptsResponse>(SocketTimeoutException("timeout"))
+        }
+        tab(history, 3)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "timeout" && !history.isLoading() }
+    }
+
+    @Test
+    fun aReceiptSentBeforeTheRegionsAreStoredAsksForAUgd() {
+        newDeviceId()
+        launch(Intent(app, SendReceiptActivity::class.java), SendReceiptActivity::class.java).click(R.id.btn_send_receipt)
+        alertSaying(app.getString(R.string.error_select_fields).format(app.getString(R.string.competition_ask_check_send_ugd)))
     }
 
     private operator fun com.google.gson.JsonElement.get(key: String) = asJsonObject[key]

@@ -121,10 +121,10 @@ class ScreensJobsTest {
         device(newDeviceId())
         // Home stores the regions the winners screen offers.
         start(MainActivity::class.java, Intent(app, MainActivity::class.java))
-        waitUntil { appPreferences().getDgdsFromData().size == 3 }
+        waitUntil { appPreferences().getDgdsFromData().size == 4 }
         val winners = start(WinnersActivity::class.java)
         val regions = winners.findViewById<Spinner>(R.id.spinner_dgd)
-        assertEquals(3, regions.adapter.count)
+        assertEquals(4, regions.adapter.count)
         assertEquals(12, winners.findViewById<Spinner>(R.id.spinner_month).adapter.count)
         assertTrue(winners.shown(R.id.tv_competition_finish))
         assertEquals(html(R.string.winners_ask_check_empty), winners.text(R.id.tv_competition_finish))

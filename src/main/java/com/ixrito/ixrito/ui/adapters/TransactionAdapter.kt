@@ -84,7 +84,7 @@ class TransactionAdapter(
 
     fun addItems(listOfTransactions: ArrayList<Transaction>) {
         list.addAll(listOfTransactions)
-        notifyItemChanged(list.size)
+        notifyItemRangeInserted(list.size - listOfTransactions.size, listOfTransactions.size)
     }
 
     fun clearList() {

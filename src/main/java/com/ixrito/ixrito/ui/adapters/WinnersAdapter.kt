@@ -62,13 +62,13 @@ class WinnersAdapter(
 
     fun addItem(item: Winner) {
         list.add(item)
-        notifyItemChanged(list.size)
+        notifyItemInserted(list.size - 1)
     }
 
     fun addItems(items: ArrayList<Winner>) {
         list.addAll(items)
         Log.e("myLog", "size " + list.size)
-        notifyItemChanged(list.size)
+        notifyItemRangeInserted(list.size - items.size, items.size)
     }
 
     fun clearList() {

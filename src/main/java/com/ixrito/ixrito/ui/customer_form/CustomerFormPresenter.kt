@@ -46,6 +46,7 @@ class CustomerFormPresenter: MvpPresenter<ICustomerFormView>() {
 
     private fun handlerError(throwable: Throwable){
         viewState.hideProgressBar()
+        viewState.onError(throwable.localizedMessage ?: throwable.toString())
     }
     private fun handlerSuccess(response: Response<String>){
         viewState.hideProgressBar()

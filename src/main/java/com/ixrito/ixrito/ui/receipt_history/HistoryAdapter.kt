@@ -62,7 +62,7 @@ class HistoryAdapter(val context: Context, val list: ArrayList<Receipt>) : Recyc
 
     fun addItems(listCheck: ArrayList<Receipt>) {
         this.list.addAll(listCheck)
-        this.notifyItemChanged(list.size)
+        this.notifyItemRangeInserted(list.size - listCheck.size, listCheck.size)
     }
 
     fun clearList() {

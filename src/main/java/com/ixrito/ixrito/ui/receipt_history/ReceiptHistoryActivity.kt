@@ -16,6 +16,7 @@ import com.ixrito.ixrito.NULL
 import com.ixrito.ixrito.R
 import com.ixrito.ixrito.hasNetwork
 import com.ixrito.ixrito.serverUrl
+import com.ixrito.ixrito.toast
 import com.ixrito.ixrito.models.Receipt
 import com.ixrito.ixrito.models.Stat
 import com.ixrito.ixrito.ui.BaseActivity
@@ -169,6 +170,7 @@ class ReceiptHistoryActivity : BaseActivity(), IReceiptHistoryView, PullCallback
     private fun getHistoryList() {
         // Without a network, no request is made and the error path ends the loading state.
         if (hasNetwork(this)) {
+            isLoading = true
             mPresenter.getReceipts(status, nextPage.toString())
         } else {
             var errorMsg = resources.getString(R.string.template_server_exception_internet_problem)
@@ -248,11 +250,11 @@ class ReceiptHistoryActivity : BaseActivity(), IReceiptHistoryView, PullCallback
     }
 
     /**
-     * Ends the pull indicator and clears isLoading but leaves nextPage as it was, so the next
-     * load-more asks for the same page again.
+     * Shows the error, ends the pull indicator and clears isLoading but leaves nextPage as it was,
+     * so the next load-more asks for the same page again.
      */
     override fun onError(error: String) {
-
+        toast(this, error)
         mPullToLoad.setComplete()
         isLoading = false
     }

@@ -17,6 +17,7 @@ import javax.inject.Inject
 class ReceiptHistoryPresenter : MvpPresenter<IReceiptHistoryView>() {
     @Inject lateinit var mInteractor: ReceiptInteractor
     private var receiptsRequest: Disposable? = null
+    private var statsRequest: Disposable? = null
 
     /**
      * Injection runs in init, so mInteractor is set before getReceipts or getStats can use it.
@@ -47,7 +48,7 @@ class ReceiptHistoryPresenter : MvpPresenter<IReceiptHistoryView>() {
     fun getStats(){
         var stats: Single<StatsResponse> = mInteractor.getStats()
 
-        stats
+        statsRequest = stats
                 .subscribe(
                         {v -> handlerStatsSuccess(v)},
                         {e -> handlerError(e)}
@@ -72,10 +73,17 @@ class ReceiptHistoryPresenter : MvpPresenter<IReceiptHistoryView>() {
     }
 
     /**
-     * Failures from both receipts and stats end here and are only logged. The view gets no error
-     * call.
+     * Failures from both receipts and stats end here and reach the view, which ends its loading
+     * state.
      */
     private fun handlerError(throwable: Throwable) {
         Log.e("myLog","handlerError"+throwable.getLocalizedMessage())
+        viewState.onError(throwable.localizedMessage ?: throwable.toString())
+    }
+
+    override fun onDestroy() {
+        receiptsRequest?.dispose()
+        statsRequest?.dispose()
+        super.onDestroy()
     }
 }

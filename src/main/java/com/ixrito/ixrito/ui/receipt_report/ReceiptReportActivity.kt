@@ -92,7 +92,7 @@ class ReceiptReportActivity : BaseActivity(), IReceiptReportView, PermissionList
         mDgdAdapterSpinner = RegionAdapter(this@ReceiptReportActivity)
         spDgd.adapter = mDgdAdapterSpinner
         spDgd.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, l: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, l: Long) {
                 // The same list instance is cleared and refilled, then passed back to the adapter.
                 // Nothing is built until the UGDs have loaded.
                 mUgdFilteredList.clear()
@@ -131,7 +131,7 @@ class ReceiptReportActivity : BaseActivity(), IReceiptReportView, PermissionList
         mAdapterReportType = ProductTypeAdapter(this, mReportTypeList)
         mSpReportType.adapter = mAdapterReportType
         mSpReportType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, l: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, l: Long) {
             }
 
             override fun onNothingSelected(parent: AdapterView<*>) {

@@ -139,7 +139,7 @@ class SendReceiptActivity : BaseActivity(), PermissionListener, ISendReceipt {
         spDgd.onItemSelectedListener = object: AdapterView.OnItemSelectedListener{
             override fun onItemSelected(
                     parent: AdapterView<*>,
-                    view: View,
+                    view: View?,
                     position: Int,
                     l: Long
             ) {
@@ -160,8 +160,8 @@ class SendReceiptActivity : BaseActivity(), PermissionListener, ISendReceipt {
                         o.dgd_id == dgd.id
                     }){
                         mUgdFilteredList.add(mUgdList[number])
-                        mUgdAdapterSpinner.setList(mUgdFilteredList)
                     }
+                    mUgdAdapterSpinner.setList(mUgdFilteredList)
                 }
             }
 
@@ -196,11 +196,12 @@ class SendReceiptActivity : BaseActivity(), PermissionListener, ISendReceipt {
         }
 
         // Both positions are looked up in the lists held by this activity. The UGD position
-        // indexes mUgdFilteredList, whose first entry is the placeholder.
-        val ugd = mUgdFilteredList[spUgd.selectedItemPosition] as Ugd
-        val dgd = mDgdList[spDgd.selectedItemPosition] as Dgd
+        // indexes mUgdFilteredList, whose first entry is the placeholder. With nothing loaded
+        // yet there is no entry, and "0" is sent, which the presenter asks to select.
+        val ugd = mUgdFilteredList.getOrNull(spUgd.selectedItemPosition) as Ugd?
+        val dgd = mDgdList.getOrNull(spDgd.selectedItemPosition) as Dgd?
 
-        return ReceiptBody(dgd.id, ugd.id, imageInBase64)
+        return ReceiptBody(dgd?.id ?: "0", ugd?.id ?: "0", imageInBase64)
     }
 
     override fun onPermissionGranted() {
@@ -280,8 +281,8 @@ class SendReceiptActivity : BaseActivity(), PermissionListener, ISendReceipt {
                 o.dgd_id == dgd.id
             }){
                 mUgdFilteredList.add(mUgdList[number])
-                mUgdAdapterSpinner.setList(mUgdFilteredList)
             }
+            mUgdAdapterSpinner.setList(mUgdFilteredList)
         }
     }
 

@@ -53,12 +53,13 @@ class WinnerPresenter : MvpPresenter<IWinnerView>() {
                 viewState.isWinnerListEmpty()
             }
         } catch (ignored: Exception){
-
+            viewState.isWinnerListEmpty()
         }
     }
 
     private fun handlerError(throwable: Throwable) {
         viewState.hideProgressBar()
+        viewState.onError(throwable.localizedMessage ?: throwable.toString())
     }
 
 }

@@ -16,6 +16,7 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.ixrito.ixrito.BUNDLE_TYPE
 import com.ixrito.ixrito.R
 import com.ixrito.ixrito.serverUrl
+import com.ixrito.ixrito.showAlert
 import com.ixrito.ixrito.models.Dgd
 import com.ixrito.ixrito.models.Winner
 import com.ixrito.ixrito.ui.BaseActivity
@@ -205,7 +206,7 @@ class WinnersActivity : BaseActivity(), IWinnerView {
      * Игнорирование сообщения об ошибке
      */
     override fun onError(error: String) {
-
+        showAlert(this, error)
     }
 
 
