@@ -277,7 +277,12 @@ class ReceiptJobsTest {
         val history = launch(Intent(app, ReceiptHistoryActivity::class.java), ReceiptHistoryActivity::class.java)
         val list = rows(history)
         waitUntil { list.adapter!!.itemCount == 10 }
-        scrollToEnd(list)
+        // Scrolling again while page 2 is on its way asks for it only once.
+        val first = pageRequests()
+        list.scrollBy(0, 100_000)
+        list.scrollBy(0, -10)
+        list.scrollBy(0, 10)
+        assertEquals(first + 1, pageRequests())
         waitUntil { list.adapter!!.itemCount == 11 }
         scrollToEnd(list)
         waitUntil { history.hasLoadedAllItems() }

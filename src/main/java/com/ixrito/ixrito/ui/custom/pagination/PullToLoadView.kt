@@ -8,8 +8,8 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 
 /**
- * A list with pull to refresh that asks for the next page when scrolled near its end. Between a
- * refresh or load-more and setComplete no further load-more is asked for.
+ * A list with pull to refresh that asks for the next page when scrolled near its end. While the
+ * callback reports isLoading, no further load-more is asked for.
  */
 class PullToLoadView @JvmOverloads constructor(
         context: Context,
@@ -22,22 +22,20 @@ class PullToLoadView @JvmOverloads constructor(
 
     private var callback: PullCallback? = null
     private var loadMoreEnabled = false
-    private var waiting = false
 
     init {
         swipeRefreshLayout.addView(recyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(swipeRefreshLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
-        swipeRefreshLayout.setOnRefreshListener { refresh() }
+        swipeRefreshLayout.setOnRefreshListener { callback?.onRefresh() }
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return
                 val cb = callback ?: return
-                if (!loadMoreEnabled || waiting || cb.isLoading() || cb.hasLoadedAllItems()) return
+                if (!loadMoreEnabled || cb.isLoading() || cb.hasLoadedAllItems()) return
                 // An empty list is filled by a refresh, not by load-more.
                 if (manager.itemCount > 0 && manager.findLastVisibleItemPosition() >= manager.itemCount - THRESHOLD) {
-                    waiting = true
                     cb.onLoadMore()
                 }
             }
@@ -57,20 +55,14 @@ class PullToLoadView @JvmOverloads constructor(
      */
     fun initLoad() {
         swipeRefreshLayout.isRefreshing = true
-        refresh()
-    }
-
-    private fun refresh() {
-        waiting = true
         callback?.onRefresh()
     }
 
     /**
-     * Ends the current refresh or load-more: hides the spinner and lets the next load-more run.
+     * Ends the current refresh or load-more: hides the spinner.
      */
     fun setComplete() {
         swipeRefreshLayout.isRefreshing = false
-        waiting = false
     }
 
     companion object {
