@@ -94,7 +94,7 @@ class DataManager @Inject constructor(val mPreferencesManager: PreferencesManage
     }
     
     fun getGenApiKeyWithBody(url: String, body: String) : String {
-        val md5 = url + "::body::" + getCrc32(
+        val crcStr = url + "::body::" + getCrc32(
             body
         ) + "::key::YOUR_API_KEY::uuid::" + mPreferencesManager.getUUID()
         Log.e("myLog", "===================================")
@@ -102,7 +102,7 @@ class DataManager @Inject constructor(val mPreferencesManager: PreferencesManage
             body
         ))
         Log.e("myLog", "===================================")
-        return toMD5Hash(md5)+ makeRandomHexString()
+        return toMD5Hash(crcStr)+ makeRandomHexString()
     }
     
    

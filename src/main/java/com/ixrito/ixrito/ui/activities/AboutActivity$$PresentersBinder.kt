@@ -27,12 +27,12 @@ class `AboutActivity$$PresentersBinder` : PresenterBinder<AboutActivity>() {
                 AboutIxritoPresenter::class.java) {
 
         // presenter provider method
-        override fun providePresenter(mainInstance: AboutActivity) = AboutIxritoPresenter()
+        override fun providePresenter(delegated: AboutActivity) = AboutIxritoPresenter()
 
         // method for binding presenter
-        override fun bind(mainInstance: AboutActivity, presenter: MvpPresenter<*>) {
+        override fun bind(target: AboutActivity, presenter: MvpPresenter<*>) {
             // The cast holds because providePresenter only ever creates an AboutIxritoPresenter.
-            mainInstance.mPresenter = presenter as AboutIxritoPresenter
+            target.mPresenter = presenter as AboutIxritoPresenter
         }
     }
 }

@@ -29,7 +29,7 @@ class `CheckManullyActivity$$PresentersBinder` : PresenterBinder<CheckManullyAct
         /**
          * Each call creates a new CheckPresenter with no arguments.
          */
-        override fun providePresenter(delegateTag: CheckManullyActivity): MvpPresenter<*> {
+        override fun providePresenter(delegated: CheckManullyActivity): MvpPresenter<*> {
             return CheckPresenter()
         }
 

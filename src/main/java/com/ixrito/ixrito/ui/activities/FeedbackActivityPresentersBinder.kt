@@ -22,7 +22,7 @@ class `FeedbackActivity$$PresentersBinder` : PresenterBinder<FeedbackActivity>()
         {
             target.mPresenter = presenter as FeedBackPresenter
         }
-        override fun providePresenter(delegateTo: FeedbackActivity): MvpPresenter<*> {
+        override fun providePresenter(delegated: FeedbackActivity): MvpPresenter<*> {
             // Creates a fresh FeedBackPresenter with no arguments whenever the library asks for
             // one.
             return FeedBackPresenter()

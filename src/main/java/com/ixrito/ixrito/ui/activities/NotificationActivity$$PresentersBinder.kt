@@ -25,7 +25,7 @@ class `NotificationActivity$$PresentersBinder` : PresenterBinder<NotificationAct
         /**
          * Builds a new presenter with no arguments whenever the library asks for one.
          */
-        override fun providePresenter(delegateTag: NotificationActivity): MvpPresenter<*> =
+        override fun providePresenter(delegated: NotificationActivity): MvpPresenter<*> =
                 NotificationPresenter()
 
 

@@ -28,7 +28,7 @@ class `ReportsActivity$$PresentersBinder` : PresenterBinder<ReportsActivity>() {
             target.mPresenter = presenter as ReportsPresenter
         }
 
-        override fun providePresenter(delegateTag: ReportsActivity): MvpPresenter<*> {
+        override fun providePresenter(delegated: ReportsActivity): MvpPresenter<*> {
             // A new ReportsPresenter is returned on every call.
             return ReportsPresenter()
         }

@@ -29,7 +29,7 @@ class `ScanCodeActivity$$PresentersBinder` : PresenterBinder<ScanCodeActivity>()
         /**
          * Each call creates a new ScannerCodePresenter with no arguments.
          */
-        override fun providePresenter(delegateTag: ScanCodeActivity): MvpPresenter<*> {
+        override fun providePresenter(delegated: ScanCodeActivity): MvpPresenter<*> {
             return ScannerCodePresenter()
         }
 

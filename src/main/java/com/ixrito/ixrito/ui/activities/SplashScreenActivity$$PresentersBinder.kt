@@ -25,7 +25,7 @@ class `SplashScreenActivity$$PresentersBinder` : PresenterBinder<SplashScreenAct
         /**
          * Each request builds a fresh AuthPresenter with no arguments.
          */
-        override fun providePresenter(delegateTag: SplashScreenActivity): MvpPresenter<*> =
+        override fun providePresenter(delegated: SplashScreenActivity): MvpPresenter<*> =
                 AuthPresenter()
     }
 }

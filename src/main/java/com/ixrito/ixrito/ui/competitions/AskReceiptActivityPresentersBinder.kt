@@ -35,7 +35,7 @@ class `AskReceiptActivity$$PresentersBinder` : PresenterBinder<AskReceiptActivit
 			target.mPresente = presenter as AskReceiptPresenter
 		}
 
-		override fun providePresenter(delegateProvider: AskReceiptActivity): MvpPresenter<*> {
+		override fun providePresenter(delegated: AskReceiptActivity): MvpPresenter<*> {
 			return AskReceiptPresenter()
 		}
 	}

@@ -55,12 +55,12 @@ class FAQFragment : Fragment(), OnItemClickListener {
         helps.add(Help(resources.getString(R.string.help_faq_ask_check_q_10), resources.getString(R.string.help_faq_ask_check_a_10)))
 
 
-        val mock = ExpandRvAdapter(helps)
+        val adapter = ExpandRvAdapter(helps)
 
-        mRvHelp.adapter = mock
+        mRvHelp.adapter = adapter
         // The listener is set after the adapter is attached. Clicks can only arrive once the list
         // is shown, so none are missed.
-        mock.setOnItemClickListener(this)
+        adapter.setOnItemClickListener(this)
 
     }
 

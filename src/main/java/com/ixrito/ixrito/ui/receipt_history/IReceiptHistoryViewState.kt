@@ -20,9 +20,7 @@ open class `IReceiptHistoryView$$State` : MvpViewState<IReceiptHistoryView>(), I
         // With no view attached the command stays recorded for replay, but afterApply is skipped.
         // Every method below follows this same order.
         if (mViews == null || mViews.isEmpty()) return
-        var view: IReceiptHistoryView
-        for (element in mViews) {
-            view = element
+        for (view in mViews) {
             view.setStatistic(stat)
         }
         mViewCommands.afterApply(command)
@@ -32,9 +30,7 @@ open class `IReceiptHistoryView$$State` : MvpViewState<IReceiptHistoryView>(), I
         val command = SetReceiptsCommand(list)
         mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) return
-        var view: IReceiptHistoryView
-        for (element in mViews) {
-            view = element
+        for (view in mViews) {
             view.setReceipts(list)
         }
         mViewCommands.afterApply(command)
@@ -44,9 +40,7 @@ open class `IReceiptHistoryView$$State` : MvpViewState<IReceiptHistoryView>(), I
         val command = OnLoadCompleteCommand()
         mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) return
-        var view: IReceiptHistoryView
-        for (element in mViews) {
-            view = element
+        for (view in mViews) {
             view.onLoadComplete()
         }
         mViewCommands.afterApply(command)
@@ -56,9 +50,7 @@ open class `IReceiptHistoryView$$State` : MvpViewState<IReceiptHistoryView>(), I
         val command = OnLoadedAllCommand()
         mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) return
-        var view: IReceiptHistoryView
-        for (element in mViews) {
-            view = element
+        for (view in mViews) {
             view.onLoadedAll()
         }
         mViewCommands.afterApply(command)
@@ -68,9 +60,7 @@ open class `IReceiptHistoryView$$State` : MvpViewState<IReceiptHistoryView>(), I
         val command = OnSuccessCommand()
         mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) return
-        var view: IReceiptHistoryView
-        for (element in mViews) {
-            view = element
+        for (view in mViews) {
             view.onSuccess()
         }
         mViewCommands.afterApply(command)
@@ -80,9 +70,7 @@ open class `IReceiptHistoryView$$State` : MvpViewState<IReceiptHistoryView>(), I
         val command = ShowProgressBarCommand()
         mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) return
-        var view: IReceiptHistoryView
-        for (element in mViews) {
-            view = element
+        for (view in mViews) {
             view.showProgressBar()
         }
         mViewCommands.afterApply(command)
@@ -92,22 +80,18 @@ open class `IReceiptHistoryView$$State` : MvpViewState<IReceiptHistoryView>(), I
         val command = HideProgressBarCommand()
         mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) return
-        var view: IReceiptHistoryView
-        for (element in mViews) {
-            view = element
+        for (view in mViews) {
             view.hideProgressBar()
         }
         mViewCommands.afterApply(command)
     }
 
-    override fun onError(s: String) {
-        val command = OnErrorCommand(s)
+    override fun onError(error: String) {
+        val command = OnErrorCommand(error)
         mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) return
-        var view: IReceiptHistoryView
-        for (element in mViews) {
-            view = element
-            view.onError(s)
+        for (view in mViews) {
+            view.onError(error)
         }
         mViewCommands.afterApply(command)
     }

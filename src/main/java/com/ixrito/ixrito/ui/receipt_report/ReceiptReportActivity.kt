@@ -165,15 +165,15 @@ class ReceiptReportActivity : BaseActivity(), IReceiptReportView, PermissionList
     }
 
     private fun getReceiptReport(): ReceiptReport {
-        val sdkUri = imageUri
+        val uri = imageUri
         var encodedFile: String? = null
-        if (sdkUri != null) {
+        if (uri != null) {
             // The picture is rotated to match its EXIF orientation, compressed to JPEG at quality
             // 70, and Base64-encoded with NO_WRAP into a single line. If no picture was chosen,
             // image stays null.
-            val bitmap: Bitmap? = decodeFile(File(sdkUri.path))
+            val bitmap: Bitmap? = decodeFile(File(uri.path))
             val stream = ByteArrayOutputStream()
-            ExifUtils.rotateBitmap(sdkUri.path, bitmap)?.compress(Bitmap.CompressFormat.JPEG, 70, stream)
+            ExifUtils.rotateBitmap(uri.path, bitmap)?.compress(Bitmap.CompressFormat.JPEG, 70, stream)
             encodedFile = Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP)
         }
         // A spinner with nothing loaded yet (position -1) sends id "0", which the presenter asks

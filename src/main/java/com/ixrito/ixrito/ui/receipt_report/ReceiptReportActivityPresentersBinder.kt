@@ -20,7 +20,7 @@ class `ReceiptReportActivity$$PresentersBinder` : PresenterBinder<ReceiptReportA
             target.mPresenter = presenter as ReceiptReportPresenter
         }
 
-        override fun providePresenter(delegateTag: ReceiptReportActivity): MvpPresenter<*> {
+        override fun providePresenter(delegated: ReceiptReportActivity): MvpPresenter<*> {
             return ReceiptReportPresenter()
         }
     }

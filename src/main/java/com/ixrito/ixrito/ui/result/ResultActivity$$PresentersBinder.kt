@@ -33,7 +33,7 @@ class `ResultActivity$$PresentersBinder` : PresenterBinder<ResultActivity>() {
             target.mPresenter = presenter as CheckPresenter
         }
 
-        override fun providePresenter(delegateType: ResultActivity): MvpPresenter<*>? {
+        override fun providePresenter(delegated: ResultActivity): MvpPresenter<*>? {
             return CheckPresenter()
         }
     }
@@ -48,7 +48,7 @@ class `ResultActivity$$PresentersBinder` : PresenterBinder<ResultActivity>() {
             target.mReportPresenter = presenter as ReportsPresenter
         }
 
-        override fun providePresenter(delegateType: ResultActivity): MvpPresenter<*>? {
+        override fun providePresenter(delegated: ResultActivity): MvpPresenter<*>? {
             return ReportsPresenter()
         }
     }

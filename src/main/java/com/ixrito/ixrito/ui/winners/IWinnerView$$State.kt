@@ -13,10 +13,10 @@ import com.ixrito.ixrito.models.Winner
 class `IWinnerView$$State` : MvpViewState<IWinnerView>(), IWinnerView {
 
     override fun onSuccess() {
-        val commands = OnSuccessCommand()
+        val command = OnSuccessCommand()
         // beforeApply queues the command first. With no view attached the method returns here, and
         // the queued command is applied once a view attaches.
-        mViewCommands!!.beforeApply(commands)
+        mViewCommands!!.beforeApply(command)
         if (mViews == null || mViews!!.isEmpty()) {
             return
         }
@@ -24,12 +24,12 @@ class `IWinnerView$$State` : MvpViewState<IWinnerView>(), IWinnerView {
         for (view in mViews!!) {
             view.onSuccess()
         }
-        mViewCommands!!.afterApply(commands)
+        mViewCommands!!.afterApply(command)
     }
 
     override fun onError(error: String) {
-        val commands = OnErrorCommand(error)
-        mViewCommands!!.beforeApply(commands)
+        val command = OnErrorCommand(error)
+        mViewCommands!!.beforeApply(command)
         if (mViews == null || mViews!!.isEmpty()) {
             return
         }
@@ -37,12 +37,12 @@ class `IWinnerView$$State` : MvpViewState<IWinnerView>(), IWinnerView {
         for (view in mViews!!) {
             view.onError(error)
         }
-        mViewCommands!!.afterApply(commands)
+        mViewCommands!!.afterApply(command)
     }
 
     override fun isWinnerListEmpty() {
-        val commands = IsWinnerListEmptyCommand()
-        mViewCommands!!.beforeApply(commands)
+        val command = IsWinnerListEmptyCommand()
+        mViewCommands!!.beforeApply(command)
         if (mViews == null || mViews!!.isEmpty()) {
             return
         }
@@ -50,12 +50,12 @@ class `IWinnerView$$State` : MvpViewState<IWinnerView>(), IWinnerView {
         for (view in mViews!!) {
             view.isWinnerListEmpty()
         }
-        mViewCommands!!.afterApply(commands)
+        mViewCommands!!.afterApply(command)
     }
 
     override fun showProgressBar() {
-        val commands = ShowProgressBarCommand()
-        mViewCommands!!.beforeApply(commands)
+        val command = ShowProgressBarCommand()
+        mViewCommands!!.beforeApply(command)
         if (mViews == null || mViews!!.isEmpty()) {
             return
         }
@@ -63,12 +63,12 @@ class `IWinnerView$$State` : MvpViewState<IWinnerView>(), IWinnerView {
         for (view in mViews!!) {
             view.showProgressBar()
         }
-        mViewCommands!!.afterApply(commands)
+        mViewCommands!!.afterApply(command)
     }
 
     override fun hideProgressBar() {
-        val commands = HideProgressBarCommand()
-        mViewCommands!!.beforeApply(commands)
+        val command = HideProgressBarCommand()
+        mViewCommands!!.beforeApply(command)
         if (mViews == null || mViews!!.isEmpty()) {
             return
         }
@@ -76,12 +76,12 @@ class `IWinnerView$$State` : MvpViewState<IWinnerView>(), IWinnerView {
         for (view in mViews!!) {
             view.hideProgressBar()
         }
-        mViewCommands!!.afterApply(commands)
+        mViewCommands!!.afterApply(command)
     }
 
     override fun setDgd(list: ArrayList<Dgd>) {
-        val commands = SetDgdCommand(list)
-        mViewCommands!!.beforeApply(commands)
+        val command = SetDgdCommand(list)
+        mViewCommands!!.beforeApply(command)
         if (mViews == null || mViews!!.isEmpty()) {
             return
         }
@@ -89,12 +89,12 @@ class `IWinnerView$$State` : MvpViewState<IWinnerView>(), IWinnerView {
         for (view in mViews!!) {
             view.setDgd(list)
         }
-        mViewCommands!!.afterApply(commands)
+        mViewCommands!!.afterApply(command)
     }
 
     override fun setWinners(list: ArrayList<Winner>) {
-        val commands = SetWinnersCommand(list)
-        mViewCommands!!.beforeApply(commands)
+        val command = SetWinnersCommand(list)
+        mViewCommands!!.beforeApply(command)
         if (mViews == null || mViews!!.isEmpty()) {
             return
         }
@@ -102,7 +102,7 @@ class `IWinnerView$$State` : MvpViewState<IWinnerView>(), IWinnerView {
         for (view in mViews!!) {
             view.setWinners(list)
         }
-        mViewCommands!!.afterApply(commands)
+        mViewCommands!!.afterApply(command)
     }
 
 
