@@ -133,8 +133,7 @@ fun changeMillisecondToStringFormat(time: Long, format: String): String {
 fun changeDateToMillisecond(date: String): Long {
         val sdf = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
         val parsed = sdf.parse(date)
-        val millis = parsed.time
-        return millis
+        return parsed.time
     }
 
 fun bitmapToBase64(bitmap: Bitmap): String {

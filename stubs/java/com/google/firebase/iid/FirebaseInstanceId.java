@@ -4,6 +4,7 @@
 package com.google.firebase.iid;
 
 import android.app.ActivityThread;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
@@ -24,7 +25,7 @@ public class FirebaseInstanceId {
      * start; the stand-in reads the running application's.
      */
     public synchronized String getInstanceId() {
-        SharedPreferences prefs = ActivityThread.currentApplication().getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = ActivityThread.currentApplication().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String token = prefs.getString(KEY_TOKEN, null);
         if (token == null) {
             token = UUID.randomUUID().toString();

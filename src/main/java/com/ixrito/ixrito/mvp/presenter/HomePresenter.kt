@@ -6,6 +6,7 @@ import com.arellomobile.mvp.InjectViewState
 import com.arellomobile.mvp.MvpPresenter
 import com.google.gson.Gson
 import com.ixrito.ixrito.App
+import com.ixrito.ixrito.BuildConfig
 import com.ixrito.ixrito.STATUS_SUCCESS
 import com.ixrito.ixrito.VALUE_PLATFORM_ANDROID
 import com.ixrito.ixrito.di.modules.HomeModule
@@ -120,7 +121,7 @@ class HomePresenter : MvpPresenter<IHomeView>() {
                 device = Device(
                         platform = "$VALUE_PLATFORM_ANDROID ${Build.VERSION.SDK_INT}",
                         model_name = Build.MODEL,
-                        app_version = "3.0.0",
+                        app_version = BuildConfig.VERSION_NAME,
                         push_registration_id = token,
                         language_code = language
                 )
@@ -152,7 +153,7 @@ class HomePresenter : MvpPresenter<IHomeView>() {
 
     private fun handlerVersion(response: Version) {
         val newVersion = io.github.g00fy2.versioncompare.Version(response.last_version)
-        if (newVersion.isHigherThan("3.0.0")) {
+        if (newVersion.isHigherThan(BuildConfig.VERSION_NAME)) {
             val updateDate = System.currentTimeMillis().toString()
             mInteractor.setVersionTime(updateDate)
             viewState.displayUpdateAppDialog()

@@ -45,7 +45,7 @@ class ScannerCodePresenter : MvpPresenter<IScannerCodeView>() {
     private fun handlerError(throwable: Throwable) {
         viewState.hideProgressBar()
         if (throwable is HttpException) {
-            val generalError = throwable as HttpException
+            val generalError = throwable
             // HTTP statuses 402, 403 and 424 each map to their own view callback. Any other status
             // falls back to the response's status message.
             when (generalError.code()) {

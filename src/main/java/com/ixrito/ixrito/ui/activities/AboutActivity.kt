@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.arellomobile.mvp.presenter.InjectPresenter
+import com.ixrito.ixrito.BuildConfig
 import com.ixrito.ixrito.R
 import com.ixrito.ixrito.changeMillisecondToStringFormat
 import com.ixrito.ixrito.hasNetwork
@@ -58,7 +59,7 @@ class AboutActivity : BaseActivity(), IAboutIxritoView {
     private fun initUi() {
         mTvToolbar.text = resources.getText(R.string.about_nav_caption)
         val year = changeMillisecondToStringFormat(System.currentTimeMillis(), "yyyy")
-        mTvVersion.text = "" + resources.getText(R.string.about_version) + " 3.0.0\n" + "\u00A9 " +
+        mTvVersion.text = "" + resources.getText(R.string.about_version) + " " + BuildConfig.VERSION_NAME + "\n" + "\u00A9 " +
                 year + " Ixrito"
 
         mTvContent.text = resources.getText(R.string.about_description)

@@ -118,7 +118,7 @@ class FeedbackActivity : BaseActivity(), PermissionListener, IFeedbackView,
     private fun getFeedBack(): Feedback {
         var image: String? = null
         val log = if (mSwitch.isChecked) {
-            Logger.getLog().toString()
+            Logger.getLog()
         } else null
 
         val app = JSONObject()

@@ -70,10 +70,9 @@ class ExpandRvAdapter(val list: ArrayList<Help>) : RecyclerView.Adapter<ExpandRv
         holder.ivArrow.rotation = if (expandState.get(position)) 1f * 180 else 0f
         // Tapping the title row toggles the expansion. Description taps go to mItemClick instead.
         holder.itemLayout.setOnClickListener { onClickButton(holder.expanableLayout) }
-        // Html.fromHtml(String, Int) exists from API 24. Flag 0 is FROM_HTML_MODE_LEGACY. Older
-        // devices use the one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
-            holder.tvDesc.text = Html.fromHtml(helpItem.content, 0)
+        // Html.fromHtml(String, Int) exists from API 24. Older devices use the one-argument form.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            holder.tvDesc.text = Html.fromHtml(helpItem.content, Html.FROM_HTML_MODE_LEGACY)
         } else {
             @Suppress("DEPRECATION")
             holder.tvDesc.text = Html.fromHtml(helpItem.content)
@@ -104,7 +103,7 @@ class ExpandRvAdapter(val list: ArrayList<Help>) : RecyclerView.Adapter<ExpandRv
     fun createRotateAnimator(target: View, from: Float, to: Float): ObjectAnimator {
         val animator = ObjectAnimator.ofFloat(target, "rotation", from, to)
         animator.duration = 300
-        animator.interpolator = Utils.createInterpolator(8)
+        animator.interpolator = Utils.createInterpolator(Utils.LINEAR_INTERPOLATOR)
         return animator
     }
 
@@ -114,7 +113,7 @@ class ExpandRvAdapter(val list: ArrayList<Help>) : RecyclerView.Adapter<ExpandRv
         val itemLayout: LinearLayout = itemView.findViewById(R.id.item_layout) as LinearLayout
         val ivArrow: ImageView = itemView.findViewById(R.id.iv_arrow) as ImageView
         val tvDesc: TextView = itemView.findViewById(R.id.item_description) as TextView
-        val vLine: View = itemView.findViewById(R.id.vertical_line) as View
+        val vLine: View = itemView.findViewById(R.id.vertical_line)
 
         init {
             // mItemClick must be set before the description is tapped, or the lateinit read

@@ -110,8 +110,7 @@ class ExpandRvAdapter2(val context:Context, val list: ArrayList<HelpRegistr>) :
     fun createRotateAnimator(target: View, from: Float, to: Float): ObjectAnimator {
         val animator = ObjectAnimator.ofFloat(target, "rotation", from, to)
         animator.duration = 300
-        // interpolator type code of the expandable-layout library
-        animator.interpolator = Utils.createInterpolator(8)
+        animator.interpolator = Utils.createInterpolator(Utils.LINEAR_INTERPOLATOR)
         return animator
     }
 }

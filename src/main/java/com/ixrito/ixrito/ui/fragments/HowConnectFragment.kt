@@ -126,7 +126,7 @@ class HowConnectFragment : BaseFragment() {
     fun createRotateAnimator(target: View, from: Float, to: Float): ObjectAnimator {
         val animator = ObjectAnimator.ofFloat(target, "rotation", from, to)
         animator.duration = 300
-        animator.interpolator = Utils.createInterpolator(8)
+        animator.interpolator = Utils.createInterpolator(Utils.LINEAR_INTERPOLATOR)
         return animator
     }
 }
