@@ -43,7 +43,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** J8–J12: scanning a stamp, checking a number by hand, the check result and the fake/duplicate reports. */
+/** Scanning a stamp, checking a number by hand, the check result and the fake/duplicate reports. */
 @RunWith(RobolectricTestRunner::class)
 class CheckJobsTest {
 

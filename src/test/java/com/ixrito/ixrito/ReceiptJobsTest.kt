@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.SocketTimeoutException
 
-/** J13–J16: sending a receipt, the contact form, the receipt history and the shop report; then the rules they rest on. */
+/** Sending a receipt, the contact form, the receipt history and the shop report; then the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptJobsTest {
 

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.TimeZone
 
-/** J17–J23 and J25: competition terms, winners, feedback, notifications, instruction, FAQ, About and the unreached screens. */
+/** Competition terms, winners, feedback, notifications, instruction, FAQ, About and the unreached screens. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensJobsTest {
 

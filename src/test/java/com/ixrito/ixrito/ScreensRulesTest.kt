@@ -37,7 +37,7 @@ import java.lang.reflect.Proxy
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** The rules J17, J19 and the screens' bells rest on: the competition period, the feedback checks and the badge count. */
+/** The rules the competition terms, the feedback form and the screens' bells rest on: the competition period, the feedback checks and the badge count. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensRulesTest {
 
