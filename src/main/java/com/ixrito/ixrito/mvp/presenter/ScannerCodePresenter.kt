@@ -45,14 +45,13 @@ class ScannerCodePresenter : MvpPresenter<IScannerCodeView>() {
     private fun handlerError(throwable: Throwable) {
         viewState.hideProgressBar()
         if (throwable is HttpException) {
-            val generalError = throwable
             // HTTP statuses 402, 403 and 424 each map to their own view callback. Any other status
             // falls back to the response's status message.
-            when (generalError.code()) {
+            when (throwable.code()) {
                 402 -> viewState.errorPayment()
                 403 -> viewState.errorStoreEmpty()
                 424 -> viewState.errorSRC()
-                else -> viewState.onError(generalError.message())
+                else -> viewState.onError(throwable.message())
             }
         } else {
             // Errors other than HTTP ones show their localized message.
